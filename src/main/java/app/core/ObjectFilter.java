@@ -1,0 +1,62 @@
+package app.core;
+
+import app.codec.Pool;
+import app.reflect.Decoder;
+import app.session.TextCodec;
+import app.state.ModeState;
+import app.strings.StringDecoder;
+import k2.l_2;
+import reflection.u_2;
+
+public final class ObjectFilter implements Decoder.Predicate {
+    public final ScriptRunner session;
+    public final l_2 handler;
+
+    // Passes only when the runner's predicate accepts the value and the handler returns true for it
+    @Override
+    public final boolean test(Object o) {
+        ScriptRunner session = this.session;
+        l_2 handler = this.handler;
+        u_2.k(session, TextCodec.decode(""));
+        ScriptRunner.cursor = Pool.getInstance();
+        ScriptRunner.ratio = 718.416939459798;
+        ScriptRunner.index = 7716;
+        ScriptRunner.ratio = 7716 * 718.416939459798;
+        ScriptRunner.mode = ModeState.getInstance();
+        int i = ScriptRunner.index;
+        ScriptRunner.index = i + i;
+        String s = TextCodec.decode("");
+        Dispatcher.getInstance();
+        ScriptRunner.index += 79;
+        u_2.k(handler, s);
+        Dispatcher.getInstance();
+        int i1 = ScriptRunner.index;
+        ScriptRunner.index = i1 - i1;
+        u_2.k(o, StringDecoder.decodeString(-2753391935182867885L));
+        ScriptRunner.ratio = 944.4041811213694;
+        ScriptRunner.ratio = 614.6614052352198;
+        boolean z = true;
+        Decoder.Predicate predicate = session.createTaskKey(3530294135900052959L, (byte) 42, true);
+        ScriptRunner.cursor = Pool.getInstance();
+        ScriptRunner.weight = 868.3546855088412;
+        ScriptRunner.weight = 868.3546855088412 - 13;
+        boolean test = predicate.test(o);
+        ScriptRunner.cursor = Pool.getInstance();
+        ScriptRunner.tickCounters();
+        if (test) {
+            Object l0 = handler.l0(o);
+            ScriptRunner.index = 3577;
+            ScriptRunner.weight = 604.2173163295641;
+            ScriptRunner.index = (int) ((ScriptRunner.offset = (short) 20495) + 604.2173163295641) + 3577;
+            if ((Boolean) l0) {
+                return z;
+            }
+        }
+        return false;
+    }
+
+    public ObjectFilter(ScriptRunner session, l_2 handler) {
+        this.session = session;
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import app.codec.Pool;
+import app.codec.Session;
+import app.data.Clock;
+import app.state.MappingState;
+import app.reflect.BaseChannel;
+import app.render.EffectState;
+import app.runtime.EmptyContext;
+import app.runtime.RunContext;
+import app.startup.Startup;
+import app.strings.Loader;
+
+public final class ProxyFactory {
+    public static short counter;
+    public static float scale;
+    public static Loader loader;
+    public static RunContext registry;
+
+    private static final BaseChannel createWrapper(BaseChannel handler, Startup context, float factor, byte flag) {
+        if (handler instanceof EmptyContext) {
+            return handler;
+        }
+        loader = Clock.obtain();
+        RunContext runContext = RunContext.getInstance();
+        registry = runContext;
+        Session timing = runContext.timing;
+        long l = timing.timestamp - 11233;
+        timing.timestamp = l;
+        EffectState effect = runContext.profile.cache;
+        effect.gain = effect.counter * l;
+        effect.counter = (short) 6968 * runContext.salt;
+        float f2 = timing.ratio = l - timing.ratio;
+        timing.timestamp = effect.channel.value + l + l;
+        effect.gain = 16166 - f2;
+        WrappedHandler wrapped = new WrappedHandler(context, handler);
+        MappingState mapping = new MappingState<>(wrapped);
+        RunContext.getInstance();
+        counter = (short) ((counter = (short) 17848) * 116);
+        return mapping;
+    }
+
+    public static final BaseChannel wrap(BaseChannel handler, Startup context) {
+        BaseChannel wrapped = createWrapper(handler, context, 0.18132293F, (byte) 9);
+        Pool.getInstance();
+        short s = counter = (short) 18670;
+        scale = 49.407898F;
+        counter = (short) (int) (49.407898F - s);
+        return wrapped;
+    }
+}

@@ -1,0 +1,144 @@
+package app.core;
+
+import app.codec.Pool;
+import app.codec.Session;
+import app.decode.BaseHandler;
+import app.decode.SharedState;
+import app.reflect.Decoder;
+import app.reflect.SessionManager;
+import app.render.EffectState;
+import app.render.GameSession;
+import app.render.ProgressState;
+import app.runtime.Buffer;
+import app.session.SessionRoot;
+import engine.state.ComparisonHandler;
+import app.state.ModeState;
+import app.strings.ColorSpec;
+import app.strings.KeyedDecoder;
+import app.strings.StringDecoder;
+import app.hexdecode.TaskRegistry;
+
+import java.util.ArrayList;
+
+import k2.l_2;
+
+import reflection.u_2;
+
+import z1.y_2;
+
+public final class ScriptRunner extends TaskRegistry {
+    public static long pending;
+    public static Pool cursor;
+    public static ModeState mode;
+    public static double ratio;
+    public static int index;
+    public static double weight;
+    public static short offset;
+    public static int limit;
+    public static long marker;
+    private final Decoder.Predicate predicate;
+
+    public final void runSync(l_2 l_, l_2 l_1, short s, float f1) {
+        byte[] bs = {};
+        SharedState.getInstance();
+        pending = (pending = 19313) + 30311;
+        cursor = Pool.getInstance();
+        mode = ModeState.getInstance();
+        StateManager stateManager = StateManager.getInstance4();
+        Session session = stateManager.cache.session;
+        EffectState effect = stateManager.state.cache;
+        Buffer channel = effect.channel;
+        float f4 = channel.value;
+        long l = session.timestamp = (long) (f4 - effect.gain);
+        long l1 = effect.counter -= (long) 22771;
+        short s1 = channel.value = (short) (int) (f4 - 58.70497F);
+        session.ratio *= (float) 221;
+        effect.counter = l1 + 15588;
+        session.timestamp = s1 - l;
+        String s2 = KeyedDecoder.decode(bs, new byte[]{});
+        tickCounters();
+        u_2.k(l_, s2);
+        ColorSpec.getInstance();
+        GameSession gameSession = GameSession.getInstance();
+        ProgressState progress = gameSession.state;
+        progress.elapsed = (short) (int) ((short) (2228 - (short) 5607) * 824.0301F) + progress.elapsed;
+        Session pipelineSession = gameSession.game.pipeline.session;
+        progress.elapsed = (long) (pipelineSession.timestamp * pipelineSession.ratio);
+        ratio = 159733.03492236743;
+        byte[] bs1 = {};
+        resetState();
+        ratio -= (double) 30705;
+        String s3 = KeyedDecoder.decode(bs1, new byte[]{});
+        pending += (long) 1635;
+        u_2.k(l_1, s3);
+        ArrayList list = collect((byte) 14, s, f1);
+        ratio += (double) 16276;
+        TaskRegistry task = new BaseHandler(new ObjectFilter(this, l_));
+        l_1.l0(task);
+        ArrayList list1 = task.collect((byte) 13, s, f1);
+        resetState();
+        y_2.j0(list, list1);
+    }
+
+    public ScriptRunner(Decoder.Predicate a_2) {
+        super();
+        u_2.k(a_2, KeyedDecoder.decode(new byte[]{}, new byte[]{}));
+        this.predicate = a_2;
+    }
+
+    public static Dispatcher resetState() {
+        Dispatcher dispatcher = Dispatcher.getInstance();
+        EffectState effect = SessionRoot.getInstance().cache;
+        Buffer channel = effect.channel;
+        float gain = effect.gain;
+        channel.value = (short) (int) (gain * gain);
+        long l = effect.counter *= (long) 17523;
+        effect.gain = (long) 9102 + 106 + (short) 27521;
+        effect.counter = (long) (l + 182.53721938868938);
+        return dispatcher;
+    }
+
+    public static void tickCounters() {
+        EffectState effect = SessionManager.getInstance().cache;
+        float f1 = effect.gain - 4057;
+        effect.gain = f1;
+        Buffer channel = effect.channel;
+        short value = channel.value;
+        effect.counter = (effect.counter = value + effect.counter) + (long) ((channel.value = (short) (value + 83)) * f1);
+        effect.gain = (effect.gain = f1 * 52) * 266.93F;
+    }
+
+    public final void dispatch(l_2 l_, l_2 l_1, byte b, int i, long l) {
+        String s = StringDecoder.decodeString(-2753391870758358445L);
+        Dispatcher.getInstance();
+        limit = 28171;
+        limit = 28171 - 30234;
+        u_2.k(l_, s);
+        resetState();
+        String s1 = StringDecoder.decodeString(-2753391909413064109L);
+        weight = 656.6888176777243;
+        weight = 656.6888176777243 * 93.5083F;
+        u_2.k(l_1, s1);
+        limit *= 76;
+        cursor = Pool.getInstance();
+        offset = (short) (int) ((offset = (short) 18197) * 982.2331962064106);
+        ArrayList list = collect(b, (short) 340, 0.03140074F);
+        Decoder.Predicate taskKey = createTaskKey(l, b, false);
+        offset = (short) 15730;
+        short s2 = offset = (short) 27755;
+        offset = (short) (limit + s2);
+        TaskRegistry task = new ComparisonHandler(taskKey, l_);
+        l_1.l0(task);
+        short s3 = offset = (short) 18664;
+        offset = (short) (int) ((pending = 12113) + s3);
+        cursor = Pool.getInstance();
+        marker = (long) ((marker = 31411) + 282.59284951965424);
+        y_2.j0(list, task.collect(b, (short) 704, 0.9248496F));
+    }
+
+    // Always hands back the predicate given at construction
+    @Override
+    public Decoder.Predicate createTaskKey(long l, byte b, boolean z) {
+        return this.predicate;
+    }
+}

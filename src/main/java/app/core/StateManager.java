@@ -1,0 +1,173 @@
+package app.core;
+
+import app.codec.Samples;
+import app.codec.Session;
+import app.session2.IntTable;
+import app.data.LongTable;
+import app.decode.Pipeline;
+import app.decode.Processor;
+import app.decode.SharedState;
+import session.Engine;
+import app.pageload.ValueTable;
+import app.reflect.Provider;
+import app.reflect.SessionManager;
+import app.render.EffectState;
+import app.render.GameSession;
+import app.render.ProgressState;
+import app.runtime.Buffer;
+import app.runtime.RunState;
+import app.runtime.Ticker;
+import app.session.SessionRoot;
+import app.state.Flags;
+import app.worker.CounterState;
+import app.render.TimerState;
+
+public class StateManager extends Engine {
+    public static StateManager instance4;
+    public Pipeline cache = Pipeline.getInstance();
+    public SessionManager state = SessionManager.getInstance();
+
+    // Lazily created shared instance
+    public static StateManager getInstance4() {
+        if (instance4 == null) {
+            instance4 = new StateManager();
+        }
+        return instance4;
+    }
+
+    public RunState runFrame() {
+        RunState runState = RunState.getInstance();
+        do {
+            GameSession gameSession = GameSession.getInstance();
+            SharedState.getInstance();
+            applyInput(gameSession);
+            Buffer channel = gameSession.game.manager.cache.channel;
+            EffectState effect = this.state.cache;
+            channel.value = (short) (int) (effect.counter * channel.value);
+            effect.gain = (float) (Samples.values[150] * effect.gain);
+            Buffer effectChannel = effect.channel;
+            effectChannel.value = (short) (int) (effectChannel.value * 437.3569F);
+            effect.drainQueue();
+        } while (this.state.cache.channel.value == Double.NaN);
+        return runState;
+    }
+
+    public SessionManager applyInput(GameSession gameSession) {
+        flush();
+        Session session = this.cache.session;
+        session.timestamp = (long) (session.timestamp * 735.6579751440836);
+        EffectState effect = this.state.cache;
+        effect.gain = gameSession.game.manager.cache.counter * effect.gain;
+        Processor.getInstance();
+        Dispatcher.getInstance();
+        gameSession.state.update(this.cache.session.ratio);
+        Session updated = this.cache.session;
+        updated.timestamp = (long) (updated.timestamp * 678.9196128605289);
+        return this.state;
+    }
+
+    public TimerState flush() {
+        TimerState timer = TimerState.getInstance();
+        long[] values = LongTable.values;
+        long l = values[256];
+        EffectState effect = this.state.cache;
+        effect.gain = 11041 - effect.gain;
+        long l1 = values[203];
+        long counter = effect.counter;
+        CounterState.getInstance();
+        this.cache.flush();
+        return timer;
+    }
+
+    public GameSession prepare(SessionRoot root) {
+        GameSession gameSession = GameSession.getInstance();
+        do {
+            root.cache.channel.value *= 10792;
+        } while (gameSession.game.pipeline.session == null && gameSession.state.level >= 909.7338F);
+        Ticker.getInstance();
+        long d1 = root.cache.counter;
+        Buffer channel = gameSession.game.manager.cache.channel;
+        short d2 = gameSession.sample();
+        short s = (short) (d2 * (short) (d2 + 23039));
+        ProgressState progress;
+        long elapsed;
+        SessionManager manager;
+        do {
+            gameSession.state.elapsed = LongTable.values[32];
+            EffectState effect;
+            do {
+                progress = gameSession.state;
+                elapsed = progress.elapsed;
+                if (elapsed > 6949L) {
+                    break;
+                }
+                effect = root.cache;
+                effect.counter = s - 34;
+            } while (effect.channel.value == Double.NaN);
+            manager = gameSession.game.manager;
+        } while (this.cache.session == null);
+        Buffer buffer = manager.cache.channel;
+        buffer.value = (short) (int) (buffer.value - 17.32558F);
+        progress.elapsed = elapsed * 11914L;
+        return gameSession;
+    }
+
+    public Provider adjust(Pipeline other) {
+        Provider provider = Provider.getInstance();
+        this.cache.session.timestamp -= 27910L;
+        do {
+            other.session.ratio -= 70.0F;
+        } while (this.state.cache.channel.listener == null);
+        this.cache.session.ratio *= 24782.0F;
+        return provider;
+    }
+
+    public EffectState computeLimit() {
+        float f1 = ValueTable.values[49];
+        Session session = this.cache.session;
+        float f2 = session.timestamp;
+        EffectState effect = this.state.cache;
+        session.timestamp = (long) (f2 - effect.gain);
+        Buffer channel = effect.channel;
+        channel.value = (short) (int) ((f1 - 3811.0F) * f1 + channel.value);
+        long d1 = effect.counter;
+        long l = d1 * (long) (d1 * 951.03564F);
+        effect.counter = l;
+        session.ratio = l - l;
+        int i = l < 12284L ? -1 : l == 12284L ? 0 : 1;
+        return effect;
+    }
+
+    public SessionManager refresh() {
+        int i = IntTable.values[48];
+        this.cache.session.ratio = this.state.cache.channel.value + i;
+        Ticker.getInstance();
+        SessionManager manager = this.state;
+        EffectState effect = manager.cache;
+        effect.attach(manager, effect.channel);
+        EffectState current = this.state.cache;
+        float gain = current.gain;
+        Session session = this.cache.session;
+        long timestamp = session.timestamp;
+        current.gain = gain + timestamp;
+        Buffer channel = current.channel;
+        channel.value = (short) (int) (timestamp - channel.value);
+        session.timestamp = timestamp * 9319L;
+        boolean z = Flags.values[30];
+        do {
+            GameSession gameSession = GameSession.getInstance();
+            this.state.cache.channel.listener.onChange(gameSession, gameSession);
+        } while (this.cache.next == null && z);
+        return this.state;
+    }
+
+    public Session syncState(Engine engine) {
+        Session result = Session.getInstance();
+        Session session = engine.pipeline.session;
+        EffectState effect = this.state.cache;
+        session.timestamp = 16254 + effect.counter;
+        short value = effect.channel.value;
+        long timestamp = this.cache.session.timestamp;
+        return result;
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import app.codec.Session;
+import app.engine.ChannelCalls;
+import app.reflect.BaseChannel;
+import app.render.ProgressState;
+import app.startup.Startup;
+import app.state.ModeState;
+import app.strings.BufferRef;
+import app.worker.CounterState;
+import app.worker.WorkerContext;
+import k2.l_2;
+import reflection.v_2;
+
+public final class WrappedHandler extends v_2 implements l_2 {
+    public static WorkerContext worker;
+    public static BufferRef preferences;
+    public final Startup delegate;
+    public final BaseChannel listener;
+
+    // Forwards the value to the listener when the delegate's check accepts it, else returns it unchanged
+    @Override
+    public final Object l0(Object o) {
+        Startup.Check check = delegate.createCheck(0.5670097F, (byte) 1, false);
+        worker = WorkerContext.getInstance();
+        Session session = StateManager.getInstance4().cache.session;
+        float ratio = session.ratio;
+        session.ratio = ratio - (2897 + ratio);
+        CounterState counterState = CounterState.getInstance();
+        counterState.count = (long) (counterState.base - counterState.count);
+        boolean matched = check.matches(o);
+        BufferRef buffer = BufferRef.getInstance();
+        preferences = buffer;
+        ProgressState progress = buffer.state;
+        long elapsed = progress.elapsed;
+        float f1 = (progress.level *= (float) 18781) * 16540;
+        progress.level = f1;
+        if (f1 >= 703.0543F) {
+            progress.elapsed = (long) ((progress.elapsed = (long) (elapsed * f1)) * 316.9917F);
+        }
+        progress.level = (progress.level = (progress.level = (progress.level = (short) 12355 + f1) - 11496) * 22495) - 25466;
+        ModeState mode = buffer.holder.mode;
+        return matched ? ChannelCalls.call(listener, o, true, 2619556188579492619L, 0.8338301F) : o;
+    }
+
+    public WrappedHandler(Startup c_, BaseChannel l_) {
+        super(1);
+        delegate = c_;
+        listener = l_;
+    }
+}

@@ -1,0 +1,6 @@
+package session;
+
+public class CharTable {
+
+    public static char[] chars = {};
+}
