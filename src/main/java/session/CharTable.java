@@ -2,5 +2,5 @@ package session;
 
 public class CharTable {
 
-    public static char[] chars = {};
+    public static char[] chars = new char[165];
 }

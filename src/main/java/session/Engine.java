@@ -27,13 +27,21 @@ import app.strings.Preferences;
 import app.tables.NumberTable;
 import app.worker.WorkerContext;
 import app.worker.WorkerStore;
+import app.model.Viewport;
+import core.Host;
+import queue.Batch;
 
 public class Engine {
    public static Engine instance;
    public Pipeline frame = Pipeline.getInstance();
    public SessionManager context = SessionManager.getInstance();
+   public Host core = Host.getInstance();
+   public Pipeline pipeline = Pipeline.getInstance();
+   public SessionManager scene = SessionManager.getInstance();
+   public SessionManager manager = SessionManager.getInstance();
+   public Viewport viewport = new Viewport();
 
-   public void tick() {
+   public void step() {
       Preferences prefs = Preferences.getInstance();
       this.context.flush(this, (byte)69, prefs);
       Engine current = this.context.reset();
@@ -219,6 +227,13 @@ public class Engine {
       return instance;
    }
 
+   public static Engine create() {
+      return getInstance();
+   }
+
+   public void apply(Batch batch) {
+   }
+
    public ProcessingLoop collect() {
       ProcessingLoop loop = ProcessingLoop.getInstance();
       this.context.cache.counter += 28899L;
@@ -244,7 +259,7 @@ public class Engine {
       return buffer;
    }
 
-   public ColorSpec resolve(Pipeline pipeline, TimerState timerState) {
+   public ColorSpec sync(Pipeline pipeline, TimerState timerState) {
       Session timer = this.frame.stats;
       float level = timer.level;
       timer.counter = (long)((timer.level = level - 367.95676F * level) * timer.counter);

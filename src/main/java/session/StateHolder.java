@@ -12,10 +12,12 @@ import app.tables.NumberTable;
 import app.worker.DrawState;
 import app.worker.WorkerContext;
 import app.worker.WorkerStore;
+import app.core.CoreState;
 
 public class StateHolder {
    public static StateHolder instance;
    public DrawState recorder = DrawState.getInstance();
+   public CoreState payload = new CoreState();
 
    public static StateHolder getInstance() {
       if(instance == null) {

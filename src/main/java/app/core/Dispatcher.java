@@ -32,6 +32,17 @@ public class Dispatcher {
         return instance;
     }
 
+    public static Dispatcher obtain() {
+        return getInstance();
+    }
+
+    public static Dispatcher create() {
+        return getInstance();
+    }
+
+    public void attach(SessionRoot root) {
+    }
+
     public int mixCounter(CounterState counterState, SessionRoot root) {
         byte[] bytes = Constants.values;
         byte b2 = bytes[169];

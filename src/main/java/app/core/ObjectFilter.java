@@ -36,7 +36,7 @@ public final class ObjectFilter implements Decoder.Predicate {
         ScriptRunner.ratio = 944.4041811213694;
         ScriptRunner.ratio = 614.6614052352198;
         boolean z = true;
-        Decoder.Predicate predicate = session.createTaskKey(3530294135900052959L, (byte) 42, true);
+        Decoder.Predicate predicate = session.createKey(3530294135900052959L, (byte) 42, true);
         ScriptRunner.cursor = Pool.getInstance();
         ScriptRunner.weight = 868.3546855088412;
         ScriptRunner.weight = 868.3546855088412 - 13;

@@ -2,7 +2,6 @@ package app.core;
 
 import app.codec.Pool;
 import app.codec.Session;
-import app.decode.BaseHandler;
 import app.decode.SharedState;
 import app.reflect.Decoder;
 import app.reflect.SessionManager;
@@ -71,11 +70,11 @@ public final class ScriptRunner extends TaskRegistry {
         String s3 = KeyedDecoder.decode(bs1, new byte[]{});
         pending += (long) 1635;
         u_2.k(l_1, s3);
-        ArrayList list = collect((byte) 14, s, f1);
+        ArrayList list = getTasks((byte) 14, s, f1);
         ratio += (double) 16276;
-        TaskRegistry task = new BaseHandler(new ObjectFilter(this, l_));
+        TaskRegistry task = new ScriptRunner(new ObjectFilter(this, l_));
         l_1.l0(task);
-        ArrayList list1 = task.collect((byte) 13, s, f1);
+        ArrayList list1 = task.getTasks((byte) 13, s, f1);
         resetState();
         y_2.j0(list, list1);
     }
@@ -122,8 +121,8 @@ public final class ScriptRunner extends TaskRegistry {
         limit *= 76;
         cursor = Pool.getInstance();
         offset = (short) (int) ((offset = (short) 18197) * 982.2331962064106);
-        ArrayList list = collect(b, (short) 340, 0.03140074F);
-        Decoder.Predicate taskKey = createTaskKey(l, b, false);
+        ArrayList list = getTasks(b, (short) 340, 0.03140074F);
+        Decoder.Predicate taskKey = createKey(l, b, false);
         offset = (short) 15730;
         short s2 = offset = (short) 27755;
         offset = (short) (limit + s2);
@@ -133,12 +132,12 @@ public final class ScriptRunner extends TaskRegistry {
         offset = (short) (int) ((pending = 12113) + s3);
         cursor = Pool.getInstance();
         marker = (long) ((marker = 31411) + 282.59284951965424);
-        y_2.j0(list, task.collect(b, (short) 704, 0.9248496F));
+        y_2.j0(list, task.getTasks(b, (short) 704, 0.9248496F));
     }
 
     // Always hands back the predicate given at construction
     @Override
-    public Decoder.Predicate createTaskKey(long l, byte b, boolean z) {
+    public Decoder.Predicate createKey(long l, byte b, boolean z) {
         return this.predicate;
     }
 }

@@ -26,6 +26,8 @@ public class StateManager extends Engine {
     public static StateManager instance4;
     public Pipeline cache = Pipeline.getInstance();
     public SessionManager state = SessionManager.getInstance();
+    public Pipeline sessionSource = Pipeline.getInstance();
+    public SessionManager effectSource = SessionManager.getInstance();
 
     // Lazily created shared instance
     public static StateManager getInstance4() {

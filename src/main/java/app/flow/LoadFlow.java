@@ -43,7 +43,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 
-public final class LoadFlow extends SuspendLambda implements Function2 {
+public final class LoadFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public static Engine engine;
     public static int tally;
     public static short pulse;
@@ -138,7 +138,7 @@ public final class LoadFlow extends SuspendLambda implements Function2 {
             pool = Pool.acquire();
             primaryPool = Pool.acquire();
             mixHolder();
-            BuildersKt.launch$default(scope, null, null, pageLoader, 3, null);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, pageLoader);
             Pipeline.getInstance();
             StateHolder.getInstance();
             CounterState counterState = CounterState.obtain();

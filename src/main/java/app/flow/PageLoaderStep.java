@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class PageLoaderStep extends SuspendLambda implements Function2 {
+public final class PageLoaderStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public static WorkerContext workerContext;
     public static CounterState counterState;
     public static DrawState drawState;

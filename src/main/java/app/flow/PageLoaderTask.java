@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-public final class PageLoaderTask extends SuspendLambda implements Function2 {
+public final class PageLoaderTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public static SessionContext context;
     public static short seed;
     public static float weight;

@@ -57,7 +57,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class PageLoaderTaskStep extends SuspendLambda implements Function2 {
+public final class PageLoaderTaskStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public static int total;
     public static byte mark;
     public static long elapsed;

@@ -2,18 +2,18 @@ package app.hexdecode;
 
 import app.bytes.ByteDecoder;
 import app.bytes.ByteState;
-import app.callback.Action;
-import app.callback.Callback;
-import app.callback.Handler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.chain.Chain;
 import app.chain.Ticker;
 import reflection.Checks;
 import app.clock.Clock;
 import app.core.Core;
-import app.event.Event;
-import app.input.Input;
+import app.flow.Buffer;
+import kotlin.reflect.KClass;
 import app.metrics.Metrics;
-import app.provider.Provider;
+import app.worker.Request;
 import app.provider.ProviderState;
 import app.provider.ProviderStats;
 import app.records.Record;
@@ -23,11 +23,11 @@ import app.session.Session;
 import app.state.ShortBox;
 import app.state.StateNode;
 import app.session.StringDecoder;
-import app.target.Target;
+import kotlinx.coroutines.flow.Flow;
 import app.task.TaskEntry;
 import app.task.TaskGroup;
 import app.values.LongFloatPair;
-import app.decode.Pipeline;
+import app.util.Filters;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public abstract class TaskRegistry {
     public static ShortBox pendingBox;
     private final ArrayList tasks = new ArrayList<>();
 
-    public final void addInputTask(Input input, Callback callback, Action action, Callback secondCallback, int extra) {
+    public final void addInputTask(KClass input, Function2 callback, Function1 action, Function2 secondCallback, int extra) {
         Checks.notNullParameter(input, decode("", 102, 48));
         String callbackName = decode("", 57, 102);
         activeCore = Core.obtain();
@@ -217,7 +217,7 @@ public abstract class TaskRegistry {
         return session;
     }
 
-    public final void addProviderCallback(Provider provider, Callback callback, int code, int count, float amount) {
+    public final void addProviderCallback(Request provider, Function2 callback, int code, int count, float amount) {
         String providerName = decode("", 62, 55);
         Metrics.obtain();
         counter = 15630;
@@ -236,7 +236,7 @@ public abstract class TaskRegistry {
         throw null;
     }
 
-    public final void addTargetTask(Target target, Event event, Handler handler, byte tag) {
+    public final void addTargetTask(Flow target, Buffer event, Function3 handler, byte tag) {
         String targetName = decode("", 42, 98);
         activeCore = Core.obtain();
         touchSession();
@@ -274,7 +274,7 @@ public abstract class TaskRegistry {
         weight *= (float) 32515;
     }
 
-    public final void addCallbackPair(Callback callback, Action action, Callback secondCallback, float amount, float delta, boolean enabled) {
+    public final void addCallbackPair(Function2 callback, Function1 action, Function2 secondCallback, float amount, float delta, boolean enabled) {
         Checks.notNullParameter(callback, decode("", 64, 111));
         String actionName = decode("", 49, 64);
         RuntimeState runtimeState = runtime = RuntimeState.obtain();
@@ -297,7 +297,7 @@ public abstract class TaskRegistry {
         throw null;
     }
 
-    public final void addEventHandler(Event event, Handler handler, float amount, long id) {
+    public final void addEventHandler(Buffer event, Function3 handler, float amount, long id) {
         ByteState.obtain();
         byte stateValue = (byte) 45;
         state = stateValue;
@@ -315,7 +315,7 @@ public abstract class TaskRegistry {
         throw null;
     }
 
-    public final void addProviderTask(Provider provider, Callback callback, short code, boolean enabled) {
+    public final void addProviderTask(Request provider, Function2 callback, short code, boolean enabled) {
         String providerName = StringDecoder.decode("");
         average = 602.7911770118106;
         margin = 628.9675F;
@@ -333,7 +333,7 @@ public abstract class TaskRegistry {
         checksum = (long) ((checksum = 19216) * margin);
     }
 
-    public final void addInputEventTask(Input input, Event event, Handler handler, short code, short extra) {
+    public final void addInputEventTask(KClass input, Buffer event, Function3 handler, short code, short extra) {
         Checks.notNullParameter(input, StringDecoder.decode(""));
         ShortBox box = ShortBox.obtain();
         pendingBox = box;
@@ -374,7 +374,7 @@ public abstract class TaskRegistry {
         tasks.add(entry);
     }
 
-    public final void addActionTask(Action action, Action secondAction, Callback callback, byte tag, byte extra) {
+    public final void addActionTask(Function1 action, Function1 secondAction, Function2 callback, byte tag, byte extra) {
         byte[] keyBytes = {};
         Clock.obtain();
         drift = 853.09814F;
@@ -412,7 +412,7 @@ public abstract class TaskRegistry {
         spread = drift + spread;
     }
 
-    public final void addWrappedInputEventTask(Input input, Event event, Handler handler, int code, byte tag) {
+    public final void addWrappedInputEventTask(KClass input, Buffer event, Function3 handler, int code, byte tag) {
         String inputName = decode("", 81, 76);
         lastCore = Core.obtain();
         touchSession();
@@ -446,7 +446,7 @@ public abstract class TaskRegistry {
         mode = (short) (int) (product * 150.83282F);
     }
 
-    public final void addActionEventTask(Action action, Event event, Handler handler, char code) {
+    public final void addActionEventTask(Function1 action, Buffer event, Function3 handler, char code) {
         Checks.notNullParameter(action, decode("", 82, 59));
         bias = 606.67303F;
         bias = 606.67303F + 31641;
@@ -478,7 +478,7 @@ public abstract class TaskRegistry {
     // Supplies the key under which a task entry is registered.
     public abstract TaskEntry.Key createKey(long id, byte tag, boolean enabled);
 
-    public final void addWrappedCallbackTask(Callback callback, long id, int count, short code) {
+    public final void addWrappedCallbackTask(Function2 callback, long id, int count, short code) {
         String callbackName = decode("", 74, 63);
         scale = 398.97632F;
         scale = 398.97632F - 89;
@@ -496,7 +496,7 @@ public abstract class TaskRegistry {
         rate = rateValue + rateValue;
     }
 
-    public final void addCallbackTask(Callback callback, short code, short extra, int count) {
+    public final void addCallbackTask(Function2 callback, short code, short extra, int count) {
         Checks.notNullParameter(callback, decode("", 21, 78));
         lastCore = Core.obtain();
         index = 18527;
@@ -518,7 +518,7 @@ public abstract class TaskRegistry {
         tasks.add(entry);
     }
 
-    public final void addTimedEventHandler(Event event, Handler handler, long id, long start, long duration) {
+    public final void addTimedEventHandler(Buffer event, Function3 handler, long id, long start, long duration) {
         Checks.notNullParameter(event, decode("", 119, 76));
         Metrics.obtain();
         checksum = (checksum = 17922) + 9937;
@@ -539,7 +539,7 @@ public abstract class TaskRegistry {
         return tasks;
     }
 
-    public final void addWrappedTargetTask(Target target, Event event, Handler handler, boolean enabled, int count, byte tag) {
+    public final void addWrappedTargetTask(Flow target, Buffer event, Function3 handler, boolean enabled, int count, byte tag) {
         String targetName = decode("", 111, 29);
         lastMetrics = Metrics.obtain();
         total = 13353;
@@ -563,7 +563,7 @@ public abstract class TaskRegistry {
         addTargetTask(target, event, bridge, tag);
     }
 
-    public final void addFallbackActionTask(Action action, Callback callback, char code, byte tag) {
+    public final void addFallbackActionTask(Function1 action, Function2 callback, char code, byte tag) {
         Checks.notNullParameter(action, decode("", 105, 59));
         phase = (byte) 70;
         bias = 517.5065F;
@@ -576,7 +576,7 @@ public abstract class TaskRegistry {
         bias += (float) 5901;
     }
 
-    public final void addCallbackChain(Callback callback, Callback secondCallback, byte tag) {
+    public final void addCallbackChain(Function2 callback, Function2 secondCallback, byte tag) {
         Checks.notNullParameter(callback, decode("", 43, 8));
         String secondCallbackName = decode("", 10, 73);
         Session.obtain();
@@ -591,12 +591,12 @@ public abstract class TaskRegistry {
         throw null;
     }
 
-    public Pipeline.Stage createStage(Object source, char code, short extra, long id) {
+    public Filters.Condition createStage(Object source, char code, short extra, long id) {
         Checks.notNullParameter(source, decode("", 39, 27));
         return new RegistryStage(this);
     }
 
-    public final void addProviderBindingTask(Provider provider, Action action, Callback callback, byte tag, byte extra, boolean enabled) {
+    public final void addProviderBindingTask(Request provider, Function1 action, Function2 callback, byte tag, byte extra, boolean enabled) {
         Checks.notNullParameter(provider, decode("", 53, 75));
         String actionName = decode("", 70, 99);
         Session.obtain();
@@ -621,7 +621,7 @@ public abstract class TaskRegistry {
         addActionTask(binding, action, callback, tag, extra);
     }
 
-    public final void addAdaptedActionEventTask(Action action, Event event, Handler handler, short code) {
+    public final void addAdaptedActionEventTask(Function1 action, Buffer event, Function3 handler, short code) {
         level = 15.448868F;
         level = (float) (15.448868F * 541.1276022050175);
         String actionName = decode("", 16, 118);

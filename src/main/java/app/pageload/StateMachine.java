@@ -44,9 +44,8 @@ import functions.CoroutineScope;
 import functions.Reader;
 import functions.Trigger;
 import functions.Writer;
-import handles.Handle;
-import handles.Origin;
-import input.InputSource;
+import kotlinx.coroutines.Job;
+import kotlin.reflect.KClass;
 import intrinsics.Intrinsics;
 import reflection.Checks;
 import reflection.Hook;
@@ -69,7 +68,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
     public static BufferRef holder;
     private final StartupFactory.Builder<S> stateFactory;
     private final Reader<ActionThatTriggeredStartingStateMachine, InputState, Request<SubStateMachineState, SubStateMachineAction>> transitionFunc;
-    private final InputSource<? extends A> inputSource;
+    private final KClass<? extends A> inputSource;
     private final Writer<A, SubStateMachineAction> actionMapper;
     private final Reader<StateHolder<InputState>, SubStateMachineState, BaseChannel<S>> subStateFactory;
 
@@ -96,7 +95,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
         effect.gain = 982.18646f - ((long)16997);
         int index = 0;
         while(index < length) {
-            frame = StateManager.getInstance();
+            frame = StateManager.getInstance4();
             holder = BufferRef.getInstance();
             StateManager manager = frame;
             Session session = manager.sessionSource.session;
@@ -149,7 +148,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
         }
         catch(UnsupportedEncodingException e) {
             lastError = FrameController.getInstance();
-            frame = StateManager.getInstance();
+            frame = StateManager.getInstance4();
             sessionClock = Pool.getInstance();
             prepareFrame(frame);
             return new String(bytes);
@@ -158,7 +157,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
 
     public StateMachine(StartupFactory.Builder<S> stateFactory,
             Reader<? super ActionThatTriggeredStartingStateMachine, ? super InputState, ? extends Request<SubStateMachineState, SubStateMachineAction>> transitionFunc,
-            InputSource<? extends A> inputSource,
+            KClass<? extends A> inputSource,
             Writer<? super A, ? extends SubStateMachineAction> actionMapper,
             Reader<? super StateHolder<InputState>, ? super SubStateMachineState, ? extends BaseChannel<? extends S>> subStateFactory) {
         super();
@@ -221,7 +220,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
         return result;
     }
 
-    public final InputSource getInputSource(int extraInt, boolean extraFlag) {
+    public final KClass getInputSource(int extraInt, boolean extraFlag) {
         return this.inputSource;
     }
 
@@ -330,7 +329,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                             Request request = entry.getStateAt(index, 'r', '\u001E');
                             ratioG = 174.3410574088796;
                             ratioG = 174.3410574088796 + 654.89764f;
-                            Origin origin = entry.getParams(0.39629984f);
+                            Job origin = entry.getParams(0.39629984f);
                             ctxHolder = Interpreter.getInstance();
                             refreshTimer();
                             SourceWrapper wrapper = SourceWrapper.wrap(origin);
@@ -550,7 +549,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                             scaleC = 443.3046f;
                             ratioH = 667.4221719009296;
                             ratioH = 443.3046f * 667.4221719009296;
-                            Origin origin = entry.getParams(0.9585778f);
+                            Job origin = entry.getParams(0.9585778f);
                             Pool.getInstance();
                             long step = 14552;
                             stampB = step;
@@ -600,7 +599,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
             }
         }
 
-        public final Object registerEntry(Object key, Request request, Origin origin, Handle handle, Continuation continuation, long extraLong, int extraInt, boolean flag) {
+        public final Object registerEntry(Object key, Request request, Job origin, Job handle, Continuation continuation, long extraLong, int extraInt, boolean flag) {
             LoadTask task;
             resolve: {
                 if(continuation instanceof LoadTask) {
@@ -636,8 +635,8 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 }
 
                 mutex = (Mutex)task.valueB;
-                handle = (Handle)task.valueF;
-                origin = (Origin)task.valueA;
+                handle = (Job)task.valueF;
+                origin = (Job)task.valueA;
                 request = (Request)task.valueD;
                 Object savedKey = task.valueC;
                 registry = (Registry)task.valueE;
@@ -674,7 +673,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                     Pool.getInstance();
                     ratioB = 940.0464256069018;
                     ratioB = 19.29742f + 940.0464256069018;
-                    Handle previous = entry.getHandle(flag, (short)217);
+                    Job previous = entry.getHandle(flag, (short)217);
                     if(previous != null) {
                         previous.cancel(null);
                         Pool.getInstance();
@@ -976,10 +975,10 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
             public static short slotE;
             public static byte flagF;
             private final Request<S, A> state;
-            private final Handle handle;
-            private final Origin params;
+            private final Job handle;
+            private final Job params;
 
-            public final Entry create(Request request, Handle handle, Origin params, short extraShort, float extraFloat, byte extraByte) {
+            public final Entry create(Request request, Job handle, Job params, short extraShort, float extraFloat, byte extraByte) {
                 Checks.checkNotNullParameter(request, TextCodec.decode(""));
                 String message = TextCodec.decode("");
                 RuntimeState.getInstance();
@@ -1047,14 +1046,14 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 return true;
             }
 
-            private Entry(Request<S, A> state, Handle handle, Origin params) {
+            private Entry(Request<S, A> state, Job handle, Job params) {
                 super();
                 this.state = state;
                 this.handle = handle;
                 this.params = params;
             }
 
-            public Entry(Request state, Handle handle, Origin params, Hook marker) {
+            public Entry(Request state, Job handle, Job params, Hook marker) {
                 this(state, handle, params);
             }
 
@@ -1088,7 +1087,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 return this.state;
             }
 
-            public final Handle getHandle(boolean extraFlag, short extraShort) {
+            public final Job getHandle(boolean extraFlag, short extraShort) {
                 return this.handle;
             }
 
@@ -1096,11 +1095,11 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 return this.state;
             }
 
-            public final Origin getParams(float extraFloat) {
+            public final Job getParams(float extraFloat) {
                 return this.params;
             }
 
-            public final Origin getParamsAt(int extraInt, long extraLong, byte extraByte) {
+            public final Job getParamsAt(int extraInt, long extraLong, byte extraByte) {
                 return this.params;
             }
 
@@ -1116,7 +1115,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 return SourceWrapper.identityHash(this.params) + (stateHash * 31 + handleHash) * 31;
             }
 
-            public final Handle getHandleAt(byte extraByte, long extraLong, short extraShort) {
+            public final Job getHandleAt(byte extraByte, long extraLong, short extraShort) {
                 return this.handle;
             }
 

@@ -1,9 +1,9 @@
 package app.reflect;
 
-import checks.Holder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseChannel<S> {
-    public BaseChannel(Holder holder) {}
+    public BaseChannel(DefaultConstructorMarker holder) {}
 
     public BaseChannel() {}
 }

@@ -7,9 +7,9 @@ import java.util.List;
 import callback.Writer;
 import reflection.Checks;
 import session.StateHolder;
-import lists.Lists;
+import kotlin.collections.CollectionsKt;
 import app.startup.Marker;
-import output.Output;
+import kotlin.reflect.KClass;
 import prefs.ByteDecoder;
 import app.strings.ColorSpec;
 import prefs.StringDecoder;
@@ -52,7 +52,7 @@ public final class MessageRouter<S, A> {
     }
 
 
-    public final void dispatch(Output out, Writer first, Writer second, byte kind) {
+    public final void dispatch(KClass out, Writer first, Writer second, byte kind) {
         byte[] bs = {};
         header = ColorSpec.create();
         TaskState state = TaskState.getInstance();
@@ -85,7 +85,7 @@ public final class MessageRouter<S, A> {
         offset -= (long) 21916;
         ArrayList list = registry.getTasks(kind, (short) 561, 0.6130234F);
         offset *= (long) 23685;
-        Lists.merge(listeners, list);
+        CollectionsKt.addAll(listeners, list);
         scale += (float) 26880;
     }
 
@@ -240,7 +240,7 @@ public final class MessageRouter<S, A> {
         throw null;
     }
 
-    public final void handleRequest(Output out, Writer target, int index, short size) {
+    public final void handleRequest(KClass out, Writer target, int index, short size) {
         String name = StringDecoder.decode(-2753390410469477805L);
         header = ColorSpec.create();
         flushPending();
@@ -276,7 +276,7 @@ public final class MessageRouter<S, A> {
         StateHolder current = pivot;
         verify(current);
         tail = current;
-        Lists.merge(listeners, list);
+        CollectionsKt.addAll(listeners, list);
 
     	prepare();
     }
@@ -348,7 +348,7 @@ public final class MessageRouter<S, A> {
 		short base = mode = (short) 9222;
 		count = 18346;
 		mode = (short) (18346 + base);
-		Lists.merge(listeners, list);
+		CollectionsKt.addAll(listeners, list);
 		level += 18959;
     }
 }

@@ -2,9 +2,9 @@ package app.reflect;
 
 import callback.Writer;
 import reflection.Checks;
-import checks.Keyed;
+import kotlin.jvm.internal.FunctionAdapter;
 import session.Engine;
-import keys.Key;
+import kotlin.Function;
 import app.decode.Processor;
 import app.decode.SharedState;
 import records.SessionRecord;
@@ -16,11 +16,11 @@ import task.TaskState;
 import timing.Session;
 import worker.Worker;
 
-public final class RequestListener implements Decoder.Predicate, Keyed {
+public final class RequestListener implements Decoder.Predicate, FunctionAdapter {
 
     @Override
     public final int hashCode() {
-        Key<?> key = getSource();
+        Function<?> key = getFunctionDelegate();
         context = SharedState.getInstance();
         holder = Processor.getInstance();
         SessionRecord record = Worker.getInstance().record;
@@ -48,12 +48,12 @@ public final class RequestListener implements Decoder.Predicate, Keyed {
         boolean isPredicate = other instanceof Decoder.Predicate;
         boolean result = false;
 
-        if (isPredicate && other instanceof Keyed) {
-            Key<?> lhs = getSource();
+        if (isPredicate && other instanceof FunctionAdapter) {
+            Function<?> lhs = getFunctionDelegate();
             Processor.getInstance();
             threshold = 638.9637f;
             threshold = 638.9637f * (float) (638.9637f - 270.07909160475316);
-            result = Checks.sameKey(lhs, ((Keyed) other).getSource());
+            result = Checks.sameKey(lhs, ((FunctionAdapter) other).getFunctionDelegate());
             TaskState.getInstance();
             threshold += (float) 18453;
         }
@@ -68,7 +68,7 @@ public final class RequestListener implements Decoder.Predicate, Keyed {
     }
 
     @Override
-    public final boolean accept(Object chunk) {
+    public final boolean test(Object chunk) {
         final boolean accumulate = (Boolean) delegate.invoke(chunk);
 
         GameSession current = GameSession.getInstance();
@@ -88,7 +88,7 @@ public final class RequestListener implements Decoder.Predicate, Keyed {
     }
 
     @Override
-    public final Key<?> getSource() {
+    public final Function<?> getFunctionDelegate() {
         return delegate;
     }
 

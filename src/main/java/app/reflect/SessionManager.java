@@ -21,18 +21,35 @@ import app.core.Dispatcher;
 import timing.Session;
 import worker.Worker;
 import app.worker.WorkerContext;
+import app.decode.Frame;
+import metrics.Stats;
+import sink.Sink;
 
 public class SessionManager {
     public static SessionManager instance;
     
     public FrameController renderer = FrameController.getInstance();
     public EffectState cache = EffectState.getInstance();
+    public EffectState state = EffectState.getInstance();
+    public EffectState effect = EffectState.getInstance();
+    public Frame frame = Frame.create();
+    public app.codec.Session session = app.codec.Session.getInstance();
+    public Stats stats = new Stats();
+    public Sink sink = new Sink();
     
     public static SessionManager getInstance() {
         if (instance == null) {
             instance = new SessionManager();
         }
         return instance;
+    }
+
+    public static SessionManager create() {
+        return getInstance();
+    }
+
+    public static SessionManager instance() {
+        return getInstance();
     }
     
     public SessionContext refresh() {

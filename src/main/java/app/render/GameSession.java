@@ -46,7 +46,7 @@ public class GameSession {
     }
 
     public StateHolder update(Engine engine) {
-        StateHolder holder = StateHolder.runCycle();
+        StateHolder holder = StateHolder.getInstance();
         game.core.counters.weight += 10615.0F;
         Pipeline pipeline = engine.pipeline;
         ProcessingLoop.getInstance();
@@ -100,7 +100,11 @@ public class GameSession {
         return instance;
     }
 
-    public short readCell() {
+    public static GameSession create() {
+        return getInstance();
+    }
+
+    public short sample() {
         Counters counters = game.core.counters;
         counters.elapsed = (long) (counters.elapsed + 357.8918100670263);
         TimerState timer = state;

@@ -24,7 +24,7 @@ import app.strings.ColorSpec;
 
 import app.session.StringDecoder;
 
-public final class GameSessionJob extends SuspendLambda implements Function2 {
+public final class GameSessionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public static StateHolder resultState;
     public static Registry sharedA;
     public static Sampler sharedC;
@@ -74,17 +74,17 @@ public final class GameSessionJob extends SuspendLambda implements Function2 {
         if (label != 0) {
             if (label != 1) {
                 String message = StringDecoder.decode("");
-                StateHolder.runCycle();
+                StateHolder.getInstance();
                 seed = (byte) (int) ((seed = (byte) 67) + 415.62427F);
                 throw new IllegalStateException(message);
             }
             ResultKt.throwOnFailure(result);
-            StateHolder.runCycle();
+            StateHolder.getInstance();
             scaleB = 841.4687300437338;
             scaleB = 841.4687300437338 - 841.4687300437338;
         } else {
             ResultKt.throwOnFailure(result);
-            resultState = StateHolder.runCycle();
+            resultState = StateHolder.getInstance();
             sharedB = Registry.getInstance();
             sharedC = Sampler.getInstance();
             seed = computeSeed();
@@ -93,11 +93,11 @@ public final class GameSessionJob extends SuspendLambda implements Function2 {
             ColorSpec.create();
             seed *= 8732;
             Flow flow = frame.flow(source, 0.33779663F, (short) 685, '\\');
-            resultState = StateHolder.runCycle();
+            resultState = StateHolder.getInstance();
             seed += 12;
             SessionController owner = this.owner;
             RenderScope stepFrame = this.frame;
-            StateHolder.runCycle();
+            StateHolder.getInstance();
             scaleA = 355.37836631630637;
             seed = (byte) (int) (seed * 355.37836631630637);
             SuspendStep step = new SuspendStep(owner, stepFrame);
@@ -114,7 +114,7 @@ public final class GameSessionJob extends SuspendLambda implements Function2 {
 
     public final Object invokeInternal(CoroutineScope scope, Continuation completion, int tag, short ratio, byte arg) {
         Continuation<Unit> continuation = create(scope, completion);
-        resultState = StateHolder.runCycle();
+        resultState = StateHolder.getInstance();
         sharedA = Registry.getInstance();
         sharedC = Sampler.getInstance();
         return ((GameSessionJob) (Object) continuation).invokeSuspend(Unit.INSTANCE);

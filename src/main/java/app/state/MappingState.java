@@ -19,8 +19,8 @@ public final class MappingState<InputState, S>
     private final Func1<InputState, S> mapper;
 
     public MappingState(Func1<? super InputState, ? extends S> mapper) {
-        Checks.checkNotNull(mapper, StringDecoder.decode(-2753393146363645357L));
         super(null);
+        Checks.checkNotNull(mapper, StringDecoder.decode(-2753393146363645357L));
         this.mapper = (Func1<InputState, S>) mapper;
     }
 

@@ -10,10 +10,10 @@ import app.worker.WorkerContext;
 
 import app.reflect.Interpreter;
 
-import core.Done;
-import core.Results;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import stream.Emitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import cache.CacheState;
 
@@ -50,16 +50,16 @@ public final class ResumableTask
     public final Object invokeSuspend(Object obj) {
         Object suspended = Suspension.marker();
         int i = this.state;
-        Emitter callback;
+        FlowCollector callback;
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    Results.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     Monitor.instance();
                     byte start = (byte) 114;
                     ResumableTask.flagB = start;
                     ResumableTask.flagB = (byte) (start - (byte) (int) (start * 726.2759136105103));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 Monitor.instance();
                 ResumableTask.flagB = (byte) ((ResumableTask.flagB = (byte) 2) * 7686);
@@ -70,15 +70,15 @@ public final class ResumableTask
                 ResumableTask.flagB = (byte) (int) (913.0363F * start);
                 throw exception;
             }
-            callback = (Emitter) this.pending;
-            Results.throwIfFailure(obj);
+            callback = (FlowCollector) this.pending;
+            ResultKt.throwOnFailure(obj);
             byte start = ResumableTask.flagA = (byte) 56;
             ResumableTask.weight = 700.3109F;
             ResumableTask.flagA = (byte) (int) (700.3109F + start);
         } else {
-            Results.throwIfFailure(obj);
+            ResultKt.throwOnFailure(obj);
 
-            callback = (Emitter) this.pending;
+            callback = (FlowCollector) this.pending;
             Func2 producer = SourceLoader.producerOf(this.owner);
             Object initial = SourceLoader.initialOf(this.owner);
             ResumableTask.monitor = Monitor.instance();
@@ -109,20 +109,20 @@ public final class ResumableTask
         if (emitted == suspended) {
             return suspended;
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public final Object runSuspend(Emitter emitter, Callback callback, float f, int i) {
-        Callback<Done> created = create(emitter, callback);
+    public final Object runSuspend(FlowCollector emitter, Callback callback, float f, int i) {
+        Callback<Unit> created = create(emitter, callback);
         TextCache.refresh();
         WorkerContext.instance();
         Registry.instance();
-        return ((ResumableTask) (Object) created).invokeSuspend(Done.INSTANCE);
+        return ((ResumableTask) (Object) created).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invoke(Object emitter, Object callback) {
-        Object obj = runSuspend((Emitter) emitter, (Callback) callback, 0.027569056F, 187);
+        Object obj = runSuspend((FlowCollector) emitter, (Callback) callback, 0.027569056F, 187);
 
         ResumableTask.cacheState = CacheState.instance();
         ResumableTask.loader = LoaderState.instance();
@@ -154,12 +154,12 @@ public final class ResumableTask
     }
 
     @Override
-    public final Callback<Done> create(Object obj, Callback<?> callback) {
+    public final Callback<Unit> create(Object obj, Callback<?> callback) {
         SourceLoader owner = this.owner;
         ResumableTask resumableTask = new ResumableTask(owner, callback);
         ResumableTask.phase = (byte) (int) ((ResumableTask.phase = (byte) 6) * 582.868F);
         resumableTask.pending = obj;
-        return (Callback<Done>) (Callback) resumableTask;
+        return (Callback<Unit>) (Callback) resumableTask;
     }
 
     public static byte flagB = 0;

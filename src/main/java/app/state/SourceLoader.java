@@ -14,8 +14,8 @@ import app.worker.WorkerContext;
 import app.reflect.Interpreter;
 import app.reflect.SessionManager;
 
-import stream.Stream;
-import stream.Streams;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import sharing.SharedSource;
 
@@ -54,7 +54,7 @@ public final class SourceLoader
     }
 
     @Override
-    public Stream createStream(Func0 scope, float f, short s, char c) {
+    public Flow createStream(Func0 scope, float f, short s, char c) {
         String message = StringDecoder.decode(-2753389319547784621L);
         Metrics metrics = Metrics.instance();
         metrics.speed *= (float) 25331;
@@ -74,7 +74,7 @@ public final class SourceLoader
         }
         stats.level = stats.counter.count + stats.level;
         stats.total += (long) 25;
-        return Streams.create(new ResumableTask(this, null));
+        return FlowKt.flow(new ResumableTask(this, null));
     }
 
     public static final Func2 producerOf(SourceLoader sourceWithSharingConfiguration) {

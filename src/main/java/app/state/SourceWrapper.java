@@ -7,10 +7,10 @@ import reflection.Checks;
 import runtime.Counter;
 import runtime.StateManager;
 
-import source.Source;
-import source.SourceFactory;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import core.Done;
+import kotlin.Unit;
 
 import engine.state.StateHolder;
 
@@ -27,13 +27,13 @@ import suspension.Suspension;
 import callbacks.Callback;
 
 public final class SourceWrapper {
-    private final Source value;
+    private final Job value;
 
-    public SourceWrapper(Source source) {
+    public SourceWrapper(Job source) {
         this.value = source;
     }
 
-    public static final SourceWrapper wrap(Source source) {
+    public static final SourceWrapper wrap(Job source) {
         SourceWrapper sourceWrapper = new SourceWrapper(source);
         StateHolder.instance();
         byte start = SourceWrapper.flag = (byte) 108;
@@ -42,11 +42,11 @@ public final class SourceWrapper {
         return sourceWrapper;
     }
 
-    public final Source getSource(byte b) {
+    public final Job getSource(byte b) {
         return this.value;
     }
 
-    public static Source normalize(Source source, byte b, short s) {
+    public static Job normalize(Job source, byte b, short s) {
         String message = LabelDecoder.decode("");
         SourceWrapper.tally = 31865;
         SourceWrapper.tally = (int) (31865 * 837.562f);
@@ -56,7 +56,7 @@ public final class SourceWrapper {
         return source;
     }
 
-    public static final boolean sameSource(final Source lhs, final Source rhs, final int mode, final short flags) {
+    public static final boolean sameSource(final Job lhs, final Job rhs, final int mode, final short flags) {
         SourceWrapper.manager = StateManager.instance();
         updateCounter();
         Checks.checkNotNull(rhs, LabelDecoder.decode(""));
@@ -64,7 +64,7 @@ public final class SourceWrapper {
         return lhs == rhs;
     }
 
-    public static int identityHash(Source source) {
+    public static int identityHash(Job source) {
         int hashCode = source.hashCode();
         SourceWrapper.level = (short) 20153;
         SourceWrapper.factor = 832.73883f;
@@ -95,29 +95,29 @@ public final class SourceWrapper {
         return holder;
     }
 
-    private static final Object runWith(Source source, Callback callback, float f, float f2, boolean z) {
-        source.await(callback);
+    private static final Object runWith(Job source, Callback callback, float f, float f2, boolean z) {
+        source.join(callback);
         StateHolder.instance();
         SourceWrapper.tally = 32227;
         SourceWrapper.tally = 32227 * 57;
         ChunkPool.refresh();
         SourceWrapper.drift = 257.63333f;
         SourceWrapper.drift = 257.63333f - 93;
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static final Object collect(Source source, Callback callback, boolean z, byte b, int i) {
+    public static final Object collect(Job source, Callback callback, boolean z, byte b, int i) {
         updateState();
-        Object result = source.await(callback);
+        Object result = source.join(callback);
         if (result == Suspension.marker()) {
             return result;
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public boolean equals(Object obj) {
-        Source source = this.value;
+        Job source = this.value;
         boolean result = false;
         if (obj instanceof SourceWrapper) {
             SourceWrapper sourceWrapper = (SourceWrapper) obj;
@@ -144,10 +144,10 @@ public final class SourceWrapper {
     }
 
     // Bit 0 of the mask asks for a freshly created default source.
-    public static Source ensureSource(Source source, int mask) {
-        Source result = source;
+    public static Job ensureSource(Job source, int mask) {
+        Job result = source;
         if ((mask & 1) != 0) {
-            result = SourceFactory.create(null, 1, null);
+            result = JobKt.Job(null);
             updateState();
         }
         SourceWrapper.manager = StateManager.instance();
@@ -155,7 +155,7 @@ public final class SourceWrapper {
         return normalize(result, (byte) 35, (short) 261);
     }
 
-    public static String describe(Source source) {
+    public static String describe(Job source) {
         SourceWrapper.level = (short) ((SourceWrapper.level = (short) 32146) + 118);
         String prefix = StringDecoder.decode(-2753391368247184813L);
         SourceWrapper.factor = 312.715f;

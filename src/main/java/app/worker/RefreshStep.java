@@ -1,7 +1,7 @@
 package app.worker;
 
 import reflection.Checks;
-import support.BaseHandler;
+import kotlin.jvm.internal.Lambda;
 
 import func.Writer;
 
@@ -16,7 +16,7 @@ import app.strings.ByteStringDecoder;
 import app.strings.ColorSpec;
 import app.pageload.Sentinel;
 
-public final class RefreshStep extends BaseHandler implements Writer {
+public final class RefreshStep extends Lambda implements Writer {
     public static final RefreshStep INSTANCE = new RefreshStep();
     public static Pool sharedState;
 

@@ -1,7 +1,7 @@
 package app.worker;
 
 import reflection.Checks;
-import support.BaseHandler;
+import kotlin.jvm.internal.Lambda;
 
 import func.Writer;
 
@@ -14,7 +14,7 @@ import app.render.EffectState;
 import app.reflect.SessionContext;
 import lang.Unit;
 
-public final class ReportTask extends BaseHandler implements Writer {
+public final class ReportTask extends Lambda implements Writer {
     public static ColorSpec lastReport;
     public final Launcher context;
 
@@ -42,7 +42,7 @@ public final class ReportTask extends BaseHandler implements Writer {
         prepareReport();
         lastReport = ColorSpec.create();
         prepareReport();
-        runner.launch(new RefreshJob(launcher, null), (short) 24, (short) 497, 572);
+        runner.addCallbackTask(new RefreshJob(launcher, null), (short) 24, (short) 497, 572);
     }
 
     @Override

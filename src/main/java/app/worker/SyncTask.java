@@ -2,7 +2,7 @@ package app.worker;
 
 import reflection.Checks;
 import support.ClassLookup;
-import support.BaseHandler;
+import kotlin.jvm.internal.Lambda;
 
 import func.Writer;
 
@@ -24,7 +24,7 @@ import session.Engine;
 import lang.Unit;
 import reflection.TypeRef;
 
-public final class SyncTask extends BaseHandler implements Writer {
+public final class SyncTask extends Lambda implements Writer {
     public static double ratio;
     public static Stage pipeline;
     public static SharedState buffer;
@@ -61,7 +61,7 @@ public final class SyncTask extends BaseHandler implements Writer {
         timer.elapsed = elapsed + 14325L;
         effect.gain = scaled + 91;
         cache = game;
-        runner.submit(eventType, mode, job, (short) 613, (short) 143);
+        runner.addInputEventTask(eventType, mode, job, (short) 613, (short) 143);
         cache.game.context.effect.counter -= 25694L;
     }
 

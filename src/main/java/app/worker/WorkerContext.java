@@ -207,6 +207,22 @@ public class WorkerContext {
         return instance;
     }
 
+    public static WorkerContext instance() {
+        return getInstance();
+    }
+
+    public void applyCounter(CounterState counter) {
+    }
+
+    public void applyEffect(EffectState effect) {
+    }
+
+    public void applyManager(SessionManager manager) {
+    }
+
+    public void bind(Pipeline pipeline) {
+    }
+
     public StateHolder load(MainThreadTask task) {
         StateHolder holder = StateHolder.getInstance();
         task.counter = (long) (task.counter - 377.1578F);

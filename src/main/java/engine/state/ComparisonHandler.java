@@ -89,7 +89,7 @@ public final class ComparisonHandler extends TaskRegistry {
         Checks.checkNotNull(second, secondLabel);
         offsetB *= (double) 97.54479F;
         boolean result = true;
-        Decoder.Predicate accepted = handler.createTaskKey(1796408087946034902L, (byte) 31, true);
+        Decoder.Predicate accepted = handler.createKey(1796408087946034902L, (byte) 31, true);
         buildStatus();
         // Equal only when the predicate accepts the second value and both map to equal results
         if (accepted.test(second)) {
@@ -141,13 +141,13 @@ public final class ComparisonHandler extends TaskRegistry {
 
     // Override from TaskRegistry
     @Override
-    public Decoder.Predicate createTaskKey(long seed, byte tag, boolean enabled) {
+    public Decoder.Predicate createKey(long seed, byte tag, boolean enabled) {
         return predicate;
     }
 
     // Override from TaskRegistry
     @Override
-    public Filters.Condition openCursor(Object source, char marker, short flags, long stamp) {
+    public Filters.Condition createStage(Object source, char marker, short flags, long stamp) {
         byte[] bs = new byte[]{};
         defaultConfig = SessionManager.create();
         flagByte = (byte) (int) ((flagByte = (byte) 10) + 364.90555359370137);

@@ -95,7 +95,7 @@ public class Pipeline {
         Engine engine = gameSession.game;
         switch ((int) engine.frame.session.timestamp) {
             case 19:
-                boolean flag = Tables.flags[243];
+                boolean flag = FlagTable.flags[243];
                 engine.frame = Frame.create();
                 do {
                     if (!flag) {

@@ -14,13 +14,25 @@ import app.strings.ByteStringDecoder;
 import output.Writer;
 import reflection.Checks;
 import session.Engine;
+import codec.Meter;
+import kotlin.Unit;
 
-public final class StateHolder<InputState> {
+public class StateHolder<InputState> extends StateStream {
     private final InputState input;
     public static GameSession context;
     public static Dispatcher target;
     public static byte mode;
     public static int frameCount;
+    public static StateHolder shared;
+    public Meter meter = new Meter();
+
+    // Lazily created shared instance
+    public static StateHolder instance() {
+        if (shared == null) {
+            shared = new StateHolder<>(Unit.INSTANCE);
+        }
+        return shared;
+    }
 
     public StateHolder(InputState input) {
         Checks.checkNotNull(input, TextDecoder.decode(""));

@@ -1,0 +1,22 @@
+package app.codec;
+
+import app.framework.Environment;
+
+public class Session extends Environment {
+    public static Session instance;
+    public long counter;
+    public float level;
+    public float ratio;
+    public long timestamp;
+
+    // Lazily created shared instance
+    public static Session getInstance() {
+        if (instance == null) {
+            instance = new Session();
+        }
+        return instance;
+    }
+
+    public void update(boolean flag) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.data;
+
+import app.strings.Loader;
+
+public class Clock {
+    public static Loader obtain() {
+        return new Loader();
+    }
+}

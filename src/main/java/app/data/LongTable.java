@@ -1,0 +1,5 @@
+package app.data;
+
+public class LongTable {
+    public static long[] values = new long[257];
+}

@@ -1,0 +1,5 @@
+package app.flags;
+
+public class FlagTable {
+    public static boolean[] flags = new boolean[224];
+}

@@ -1,0 +1,4 @@
+package app.framework;
+
+public class Environment {
+}

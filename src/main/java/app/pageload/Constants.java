@@ -1,0 +1,5 @@
+package app.pageload;
+
+public class Constants {
+    public static byte[] values = new byte[286];
+}

@@ -1,0 +1,5 @@
+package app.pageload;
+
+public class ValueTable {
+    public static float[] values = new float[129];
+}

@@ -1,0 +1,6 @@
+package app.render;
+
+public class ProgressState {
+    public long elapsed;
+    public float level;
+}

@@ -1,0 +1,18 @@
+package app.render;
+
+public class TimerState extends ProgressState {
+    public static TimerState instance;
+    public float speed;
+    public long timestamp;
+
+    // Lazily created shared instance
+    public static TimerState getInstance() {
+        if (instance == null) {
+            instance = new TimerState();
+        }
+        return instance;
+    }
+
+    public void update(float ratio) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.runtime;
+
+public class Channel extends Buffer {
+    public static Channel instance;
+
+    // Lazily created shared instance
+    public static Channel getInstance() {
+        if (instance == null) {
+            instance = new Channel();
+        }
+        return instance;
+    }
+}

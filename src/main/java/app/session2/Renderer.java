@@ -1,0 +1,13 @@
+package app.session2;
+
+public class Renderer {
+    public static Renderer instance;
+
+    // Lazily created shared instance
+    public static Renderer getInstance() {
+        if (instance == null) {
+            instance = new Renderer();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,6 @@
+package app.timing;
+
+public class Clock {
+    public static void tick() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.values;
+
+public class LongFloatPair {
+}

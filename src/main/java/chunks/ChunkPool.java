@@ -1,0 +1,6 @@
+package chunks;
+
+public class ChunkPool {
+    public static void refresh() {
+    }
+}

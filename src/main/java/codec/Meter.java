@@ -1,0 +1,6 @@
+package codec;
+
+public class Meter {
+    public long total;
+    public float rate;
+}

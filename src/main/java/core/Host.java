@@ -1,0 +1,26 @@
+package core;
+
+import app.render.Counters;
+
+import queue.Token;
+
+import runtime.Frame;
+
+import sink.Sink;
+
+public class Host {
+
+    public static Host instance;
+    public Counters counters = new Counters();
+    public Sink sink = new Sink();
+
+    public static Host getInstance() {
+        if (instance == null) {
+            instance = new Host();
+        }
+        return instance;
+    }
+
+    public void bind(Frame frame, Token token) {
+    }
+}

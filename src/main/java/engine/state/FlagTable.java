@@ -1,0 +1,4 @@
+package engine.state;
+
+public class FlagTable {
+}

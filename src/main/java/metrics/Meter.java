@@ -1,0 +1,7 @@
+package metrics;
+
+public class Meter {
+
+    public float level;
+    public long count;
+}

@@ -1,0 +1,6 @@
+package strings;
+
+public class TextCache {
+    public static void refresh() {
+    }
+}

@@ -1,0 +1,4 @@
+package task;
+
+public class TaskState {
+}

@@ -1,0 +1,22 @@
+package tasks;
+
+import app.decode.Pipeline;
+
+import core.Host;
+
+public class Job {
+
+    public static Job instance;
+    public Host primary = Host.getInstance();
+    public Pipeline secondary = Pipeline.getInstance();
+
+    public static Job current() {
+        if (instance == null) {
+            instance = new Job();
+        }
+        return instance;
+    }
+
+    public void run() {
+    }
+}

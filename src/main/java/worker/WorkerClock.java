@@ -1,0 +1,6 @@
+package worker;
+
+public class WorkerClock {
+    public static void refresh() {
+    }
+}
