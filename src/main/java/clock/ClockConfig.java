@@ -1,4 +1,5 @@
 package clock;
 
 public class ClockConfig {
+    public static float[] values = new float[216];
 }

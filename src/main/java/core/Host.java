@@ -1,5 +1,6 @@
 package core;
 
+import app.effect.ChannelState;
 import app.render.Counters;
 
 import queue.Token;
@@ -13,6 +14,7 @@ public class Host {
     public static Host instance;
     public Counters counters = new Counters();
     public Sink sink = new Sink();
+    public ChannelState channel = ChannelState.getInstance();
 
     public static Host getInstance() {
         if (instance == null) {

@@ -1,4 +1,5 @@
 package engine;
 
 public class EngineFlags {
+    public static boolean[] values = new boolean[212];
 }

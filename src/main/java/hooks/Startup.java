@@ -1,4 +1,6 @@
 package hooks;
 
 public class Startup {
+    public static void run() {
+    }
 }

@@ -2,36 +2,41 @@ package reflection;
 
 import java.util.Collection;
 
-public final class PackageReference implements m_2 {
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+
+public final class PackageReference implements ClassBasedDeclarationContainer {
 
    private final Class<?> jClass;
    private final String moduleName;
 
    public PackageReference(Class<?> jClass, String moduleName) {
-      u_2.k(jClass, "jClass");
-      u_2.k(moduleName, "moduleName");
+      Intrinsics.checkNotNullParameter(jClass, "jClass");
+      Intrinsics.checkNotNullParameter(moduleName, "moduleName");
       this.jClass = jClass;
       this.moduleName = moduleName;
    }
 
-   public Collection<r2.a<?>> a() {
-      throw new j2.b_2();
+   public Collection<KCallable<?>> getMembers() {
+      throw new KotlinReflectionNotSupportedError();
    }
 
    public boolean equals(Object other) {
-      return other instanceof PackageReference && u_2.g(this.n(), ((PackageReference)other).n());
+      return other instanceof PackageReference && Intrinsics.areEqual(this.getJClass(), ((PackageReference)other).getJClass());
    }
 
    public int hashCode() {
-      return this.n().hashCode();
+      return this.getJClass().hashCode();
    }
 
-   public Class<?> n() {
+   public Class<?> getJClass() {
       return this.jClass;
    }
 
    public String toString() {
-      return this.n().toString() + " (Kotlin reflection is not available)";
+      return this.getJClass().toString() + " (Kotlin reflection is not available)";
    }
 
 }

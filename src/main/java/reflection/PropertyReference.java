@@ -1,10 +1,14 @@
 package reflection;
 
 import app.text.Strings;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
-public abstract class PropertyReference extends l_2 implements r2.f_2 {
+public abstract class PropertyReference extends CallableReference implements KProperty {
    public PropertyReference() {
-      super(l_2.m);
+      super(CallableReference.NO_RECEIVER);
    }
 
    public PropertyReference(Object receiver) {
@@ -15,16 +19,16 @@ public abstract class PropertyReference extends l_2 implements r2.f_2 {
       super(receiver, owner, name, signature, (flags & 1) == 1);
    }
 
-   public r2.f_2 q() {
-      return (r2.f_2)super.q();
+   public KProperty getReflected() {
+      return (KProperty)super.getReflected();
    }
 
-   public boolean a() {
-      return this.q().a();
+   public boolean isLateinit() {
+      return this.getReflected().isLateinit();
    }
 
-   public boolean d() {
-      return this.q().d();
+   public boolean isConst() {
+      return this.getReflected().isConst();
    }
 
    public boolean equals(Object other) {
@@ -32,26 +36,26 @@ public abstract class PropertyReference extends l_2 implements r2.f_2 {
          return true;
       } else if(other instanceof PropertyReference) {
          PropertyReference reference = (PropertyReference)other;
-         return !(!this.p().equals(reference.p()) || !this.c().equals(reference.c()) || !this.G().equals(reference.G()) || !u_2.g(this.o(), reference.o()));
-      } else if(other instanceof r2.f_2) {
-         return other.equals(this.k());
+         return !(!this.getOwner().equals(reference.getOwner()) || !this.getName().equals(reference.getName()) || !this.getSignature().equals(reference.getSignature()) || !Intrinsics.areEqual(this.getBoundReceiver(), reference.getBoundReceiver()));
+      } else if(other instanceof KProperty) {
+         return other.equals(this.compute());
       } else {
          return false;
       }
    }
 
    public int hashCode() {
-      int hash = this.p().hashCode();
-      return (hash * 31 + this.c().hashCode()) * 31 + this.G().hashCode();
+      int hash = this.getOwner().hashCode();
+      return (hash * 31 + this.getName().hashCode()) * 31 + this.getSignature().hashCode();
    }
 
-   public abstract r2.f_2.a m();
+   public abstract KProperty.Getter m();
 
    public String toString() {
-      r2.a reflected = this.k();
+      KCallable reflected = this.compute();
       if(reflected != this) {
          return reflected.toString();
       }
-      return Strings.builder("property ").append(this.c()).append(" (Kotlin reflection is not available)").toString();
+      return Strings.builder("property ").append(this.getName()).append(" (Kotlin reflection is not available)").toString();
    }
 }

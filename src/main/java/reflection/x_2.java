@@ -2,9 +2,12 @@ package reflection;
 
 import java.util.Objects;
 
-public abstract class x_2 extends PropertyReference implements r2.g_2 {
-   public r2.a n() {
-      Objects.requireNonNull(e0_2.a);
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KProperty0;
+
+public abstract class x_2 extends PropertyReference implements KProperty0 {
+   public KCallable computeReflected() {
       return this;
    }
 
@@ -21,19 +24,19 @@ public abstract class x_2 extends PropertyReference implements r2.g_2 {
 
    public abstract Object get();
 
-   public Object l() {
+   public Object invoke() {
       return this.get();
    }
 
-   public r2.f_2.a m() {
-      return this.m_4();
+   public KProperty.Getter m() {
+      return this.getGetter();
    }
 
-   public r2.g_2.a m_4() {
-      return ((r2.g_2)this.q()).m_4();
+   public KProperty0.Getter getGetter() {
+      return ((KProperty0)this.getReflected()).getGetter();
    }
 
-   public Object z() {
-      return ((r2.g_2)this.q()).z();
+   public Object getDelegate() {
+      return ((KProperty0)this.getReflected()).getDelegate();
    }
 }

@@ -2,7 +2,7 @@ package reflection;
 
 public class y_2 extends x_2 {
    public y_2(Class owner, String name, String signature, int flags) {
-      super(l_2.m, owner, name, signature, flags);
+      super(NO_RECEIVER, owner, name, signature, flags);
    }
 
    public y_2(Object receiver, Class owner, String name, String signature, int flags) {
@@ -10,6 +10,6 @@ public class y_2 extends x_2 {
    }
 
    public Object get() {
-      return this.m_4().j();
+      return this.getGetter().call();
    }
 }

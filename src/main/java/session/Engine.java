@@ -39,7 +39,7 @@ public class Engine {
    public Pipeline pipeline = Pipeline.getInstance();
    public SessionManager scene = SessionManager.getInstance();
    public SessionManager manager = SessionManager.getInstance();
-   public Viewport viewport = new Viewport();
+   public Viewport viewport = Viewport.getInstance();
 
    public void step() {
       Preferences prefs = Preferences.getInstance();

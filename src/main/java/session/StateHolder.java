@@ -17,7 +17,7 @@ import app.core.CoreState;
 public class StateHolder {
    public static StateHolder instance;
    public DrawState recorder = DrawState.getInstance();
-   public CoreState payload = new CoreState();
+   public CoreState payload = CoreState.getInstance();
 
    public static StateHolder getInstance() {
       if(instance == null) {

@@ -15,17 +15,20 @@ import app.startup.Gate;
 import app.strings.StringDecoder;
 import app.worker.WorkerContext;
 
-import f2.l_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import k2.p_2;
-import k2.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import y1.b0_2;
-import y1.m_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
 
-import y2.j_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SuspendTask extends l_2 implements p_2 {
+public final class SuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public static Pool pool;
    public static Renderer renderer;
    public static int counter;
@@ -39,24 +42,24 @@ public final class SuspendTask extends l_2 implements p_2 {
    public Object value;
    public int state;
    public final Gate source;
-   public final k2.a completion;
+   public final Function0 completion;
    public final Cursor owner;
    public final Object argument;
 
    @Override
-   public final Object S(Object result) {
-      Object suspended = e2.c_2.h();
+   public final Object invokeSuspend(Object result) {
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       pool = Pool.getInstance();
       renderer = Renderer.getInstance();
       settings = loadState();
       int state = this.state;
-      j_2 collector;
+      FlowCollector collector;
       // state 0 starts the call, 1 resumes after the handler, 2 after the emit
       if(state != 0) {
          if(state != 1) {
             if(state == 2) {
-               m_2.n(result);
-               return b0_2.a;
+               ResultKt.throwOnFailure(result);
+               return Unit.INSTANCE;
             }
 
             String message = StringDecoder.decode(-2753389358202490285L);
@@ -68,17 +71,17 @@ public final class SuspendTask extends l_2 implements p_2 {
             throw error;
          }
 
-         collector = (j_2)this.value;
-         m_2.n(result);
+         collector = (FlowCollector)this.value;
+         ResultKt.throwOnFailure(result);
       } else {
-         m_2.n(result);
+         ResultKt.throwOnFailure(result);
          pool = Pool.getInstance();
          scale = 885.78064F;
          counter = 31403;
          scale = 31403 + 885.78064F;
-         collector = (j_2)this.value;
+         collector = (FlowCollector)this.value;
          Gate source = this.source;
-         Object input = this.completion.l();
+         Object input = this.completion.invoke();
          renderer = Renderer.getInstance();
          counter = 31455;
          counter = 922260600;
@@ -86,10 +89,10 @@ public final class SuspendTask extends l_2 implements p_2 {
          counter = 10408;
          counter = 20707;
          if(!check.test(input)) {
-            return b0_2.a;
+            return Unit.INSTANCE;
          }
 
-         q_2 handler = Cursor.callback(this.owner);
+         Function3 handler = Cursor.callback(this.owner);
          counter = 5996;
          counter = 5920;
          Object argument = this.argument;
@@ -101,7 +104,7 @@ public final class SuspendTask extends l_2 implements p_2 {
          ValueBox box = new ValueBox<>(input);
          this.value = collector;
          this.state = 1;
-         result = handler.d0(argument, box, this);
+         result = handler.invoke(argument, box, this);
          total = (long)((total = 8195) - 493.56772F);
          if(result == suspended) {
             return suspended;
@@ -111,7 +114,7 @@ public final class SuspendTask extends l_2 implements p_2 {
       BaseChannel channel = (BaseChannel)result;
       this.value = null;
       this.state = 2;
-      Object emitted = collector.n(channel, this);
+      Object emitted = collector.emit(channel, this);
       frameStep = FrameStep.getInstance();
       scale = 61.076523F;
       scale = (marker = (byte)66) * 61.076523F;
@@ -119,10 +122,10 @@ public final class SuspendTask extends l_2 implements p_2 {
          return suspended;
       }
 
-      return b0_2.a;
+      return Unit.INSTANCE;
    }
 
-   public SuspendTask(Gate source, k2.a completion, d2.d_2 continuation, Cursor owner, Object argument) {
+   public SuspendTask(Gate source, Function0 completion, Continuation continuation, Cursor owner, Object argument) {
       super(2, continuation);
       this.source = source;
       this.completion = completion;
@@ -144,9 +147,9 @@ public final class SuspendTask extends l_2 implements p_2 {
    }
 
    @Override
-   public final d2.d_2 G(Object receiver, d2.d_2 continuation) {
+   public final Continuation create(Object receiver, Continuation continuation) {
       Gate source = this.source;
-      k2.a completion = this.completion;
+      Function0 completion = this.completion;
       Cursor owner = this.owner;
       Object argument = this.argument;
       SuspendTask task = new SuspendTask(source, completion, continuation, owner, argument);
@@ -157,8 +160,8 @@ public final class SuspendTask extends l_2 implements p_2 {
       return task;
    }
 
-   public final Object invokeWith(j_2 collector, d2.d_2 continuation, boolean flag, short first, short second) {
-      Object result = ((SuspendTask)this.G(collector, continuation)).S(b0_2.a);
+   public final Object invokeWith(FlowCollector collector, Continuation continuation, boolean flag, short first, short second) {
+      Object result = ((SuspendTask)this.create(collector, continuation)).invokeSuspend(Unit.INSTANCE);
       pool = Pool.getInstance();
       renderer = Renderer.getInstance();
       loadState();
@@ -166,8 +169,8 @@ public final class SuspendTask extends l_2 implements p_2 {
    }
 
    @Override
-   public Object f0(Object receiver, Object continuation) {
-      Object result = this.invokeWith((j_2)receiver, (d2.d_2)continuation, false, (short)794, (short)236);
+   public Object invoke(Object receiver, Object continuation) {
+      Object result = this.invokeWith((FlowCollector)receiver, (Continuation)continuation, false, (short)794, (short)236);
       frameStep = FrameStep.getInstance();
       marker = (byte)((marker = (byte)82) * 15890);
       return result;

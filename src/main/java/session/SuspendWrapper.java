@@ -6,17 +6,20 @@ import app.render.TimerState;
 import app.runtime.ValueHolder;
 import app.strings.BufferRef;
 
-import f2.l_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import k2.p_2;
+import kotlin.jvm.functions.Function2;
 
-import y1.b0_2;
-import y1.m_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
 
-import y2.i_2;
-import y2.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-public final class SuspendWrapper extends l_2 implements p_2 {
+public final class SuspendWrapper extends SuspendLambda implements Function2<Object, Object, Object> {
    public static SharedState sharedState;
    public static SessionContext sessionContext;
    public static int counter;
@@ -28,15 +31,15 @@ public final class SuspendWrapper extends l_2 implements p_2 {
    public static ValueHolder valueHolder;
    public Object value;
    public final Cursor source;
-   public final k2.a completion;
+   public final Function0 completion;
 
-   public final Object invokeWith(Object receiver, d2.d_2 continuation, char tag, short code, int seed) {
-      Object result = ((SuspendWrapper)(Object)this.G(receiver, continuation)).S(b0_2.a);
+   public final Object invokeWith(Object receiver, Continuation continuation, char tag, short code, int seed) {
+      Object result = ((SuspendWrapper)(Object)this.create(receiver, continuation)).invokeSuspend(Unit.INSTANCE);
       BufferRef.init();
       return result;
    }
 
-   public SuspendWrapper(Cursor source, k2.a completion, d2.d_2 continuation) {
+   public SuspendWrapper(Cursor source, Function0 completion, Continuation continuation) {
       super(2, continuation);
       this.source = source;
       this.completion = completion;
@@ -52,30 +55,30 @@ public final class SuspendWrapper extends l_2 implements p_2 {
    }
 
    @Override
-   public final d2.d_2<b0_2> G(Object receiver, d2.d_2<?> continuation) {
+   public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
       Cursor source = this.source;
-      k2.a completion = this.completion;
+      Function0 completion = this.completion;
       scale = 858.5738F;
       scale = (total = 12288) * 858.5738F;
       SuspendWrapper wrapper = new SuspendWrapper(source, completion, continuation);
       wrapper.value = receiver;
-      return (d2.d_2<b0_2>)(d2.d_2)wrapper;
+      return (Continuation<Unit>)(Continuation)wrapper;
    }
 
    @Override
-   public final Object S(Object result) {
+   public final Object invokeSuspend(Object result) {
       timerState = TimerState.getInstance();
       byte base = marker = (byte)10;
       counter = 27116;
       marker = (byte)(base + 27116);
-      e2.c_2.h();
-      m_2.n(result);
+      IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      ResultKt.throwOnFailure(result);
       counter = 6909;
       counter = (int)(6909 - 530.9983F);
       Object value = this.value;
       Cursor source = this.source;
-      k2.a completion = this.completion;
-      i_2 flow = k_2.E0(new SuspendTask(source, completion, null, source, value));
+      Function0 completion = this.completion;
+      Flow flow = FlowKt.flow(new SuspendTask(source, completion, null, source, value));
       sharedState = SharedState.getInstance();
       sessionContext = SessionContext.getInstance();
       ValueHolder holder = valueHolder = ValueHolder.getInstance();
@@ -84,8 +87,8 @@ public final class SuspendWrapper extends l_2 implements p_2 {
    }
 
    @Override
-   public Object f0(Object receiver, Object continuation) {
-      Object result = this.invokeWith(receiver, (d2.d_2)continuation, '\u0004', (short)982, 571);
+   public Object invoke(Object receiver, Object continuation) {
+      Object result = this.invokeWith(receiver, (Continuation)continuation, '\u0004', (short)982, 571);
       sessionContext = SessionContext.getInstance();
       start = (start = 25582) - 3181;
       return result;

@@ -1,4 +1,5 @@
 package tables;
 
 public class ByteTable {
+    public static byte[] values = new byte[246];
 }

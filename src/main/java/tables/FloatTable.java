@@ -1,4 +1,5 @@
 package tables;
 
 public class FloatTable {
+    public static float[] values = new float[49];
 }

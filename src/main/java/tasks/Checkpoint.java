@@ -1,4 +1,6 @@
 package tasks;
 
 public class Checkpoint {
+    public static void mark() {
+    }
 }

@@ -1,4 +1,6 @@
 package app.chain;
 
 public class Ticker {
+    public static void tick() {
+    }
 }

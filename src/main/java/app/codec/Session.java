@@ -6,8 +6,6 @@ public class Session extends Environment {
     public static Session instance;
     public long counter;
     public float level;
-    public float ratio;
-    public long timestamp;
 
     // Lazily created shared instance
     public static Session getInstance() {

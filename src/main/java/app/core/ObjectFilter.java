@@ -5,19 +5,19 @@ import app.reflect.Decoder;
 import app.session.TextCodec;
 import app.state.ModeState;
 import app.strings.StringDecoder;
-import k2.l_2;
-import reflection.u_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectFilter implements Decoder.Predicate {
     public final ScriptRunner session;
-    public final l_2 handler;
+    public final Function1 handler;
 
     // Passes only when the runner's predicate accepts the value and the handler returns true for it
     @Override
     public final boolean test(Object o) {
         ScriptRunner session = this.session;
-        l_2 handler = this.handler;
-        u_2.k(session, TextCodec.decode(""));
+        Function1 handler = this.handler;
+        Intrinsics.checkNotNullParameter(session, TextCodec.decode(""));
         ScriptRunner.cursor = Pool.getInstance();
         ScriptRunner.ratio = 718.416939459798;
         ScriptRunner.index = 7716;
@@ -28,11 +28,11 @@ public final class ObjectFilter implements Decoder.Predicate {
         String s = TextCodec.decode("");
         Dispatcher.getInstance();
         ScriptRunner.index += 79;
-        u_2.k(handler, s);
+        Intrinsics.checkNotNullParameter(handler, s);
         Dispatcher.getInstance();
         int i1 = ScriptRunner.index;
         ScriptRunner.index = i1 - i1;
-        u_2.k(o, StringDecoder.decodeString(-2753391935182867885L));
+        Intrinsics.checkNotNullParameter(o, StringDecoder.decodeString(-2753391935182867885L));
         ScriptRunner.ratio = 944.4041811213694;
         ScriptRunner.ratio = 614.6614052352198;
         boolean z = true;
@@ -44,7 +44,7 @@ public final class ObjectFilter implements Decoder.Predicate {
         ScriptRunner.cursor = Pool.getInstance();
         ScriptRunner.tickCounters();
         if (test) {
-            Object l0 = handler.l0(o);
+            Object l0 = handler.invoke(o);
             ScriptRunner.index = 3577;
             ScriptRunner.weight = 604.2173163295641;
             ScriptRunner.index = (int) ((ScriptRunner.offset = (short) 20495) + 604.2173163295641) + 3577;
@@ -55,7 +55,7 @@ public final class ObjectFilter implements Decoder.Predicate {
         return false;
     }
 
-    public ObjectFilter(ScriptRunner session, l_2 handler) {
+    public ObjectFilter(ScriptRunner session, Function1 handler) {
         this.session = session;
         this.handler = handler;
     }

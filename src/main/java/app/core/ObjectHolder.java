@@ -1,4 +1,9 @@
 package app.core;
 
+import app.worker.CursorState;
+
 public class ObjectHolder {
+    public static CursorState snapshot() {
+        return CursorState.getInstance();
+    }
 }

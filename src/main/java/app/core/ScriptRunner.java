@@ -19,11 +19,11 @@ import app.hexdecode.TaskRegistry;
 
 import java.util.ArrayList;
 
-import k2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import reflection.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z1.y_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ScriptRunner extends TaskRegistry {
     public static long pending;
@@ -37,7 +37,7 @@ public final class ScriptRunner extends TaskRegistry {
     public static long marker;
     private final Decoder.Predicate predicate;
 
-    public final void runSync(l_2 l_, l_2 l_1, short s, float f1) {
+    public final void runSync(Function1 l_, Function1 l_1, short s, float f1) {
         byte[] bs = {};
         SharedState.getInstance();
         pending = (pending = 19313) + 30311;
@@ -56,7 +56,7 @@ public final class ScriptRunner extends TaskRegistry {
         session.timestamp = s1 - l;
         String s2 = KeyedDecoder.decode(bs, new byte[]{});
         tickCounters();
-        u_2.k(l_, s2);
+        Intrinsics.checkNotNullParameter(l_, s2);
         ColorSpec.getInstance();
         GameSession gameSession = GameSession.getInstance();
         ProgressState progress = gameSession.state;
@@ -69,19 +69,19 @@ public final class ScriptRunner extends TaskRegistry {
         ratio -= (double) 30705;
         String s3 = KeyedDecoder.decode(bs1, new byte[]{});
         pending += (long) 1635;
-        u_2.k(l_1, s3);
+        Intrinsics.checkNotNullParameter(l_1, s3);
         ArrayList list = getTasks((byte) 14, s, f1);
         ratio += (double) 16276;
         TaskRegistry task = new ScriptRunner(new ObjectFilter(this, l_));
-        l_1.l0(task);
+        l_1.invoke(task);
         ArrayList list1 = task.getTasks((byte) 13, s, f1);
         resetState();
-        y_2.j0(list, list1);
+        CollectionsKt.addAll(list, list1);
     }
 
     public ScriptRunner(Decoder.Predicate a_2) {
         super();
-        u_2.k(a_2, KeyedDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(a_2, KeyedDecoder.decode(new byte[]{}, new byte[]{}));
         this.predicate = a_2;
     }
 
@@ -107,17 +107,17 @@ public final class ScriptRunner extends TaskRegistry {
         effect.gain = (effect.gain = f1 * 52) * 266.93F;
     }
 
-    public final void dispatch(l_2 l_, l_2 l_1, byte b, int i, long l) {
+    public final void dispatch(Function1 l_, Function1 l_1, byte b, int i, long l) {
         String s = StringDecoder.decodeString(-2753391870758358445L);
         Dispatcher.getInstance();
         limit = 28171;
         limit = 28171 - 30234;
-        u_2.k(l_, s);
+        Intrinsics.checkNotNullParameter(l_, s);
         resetState();
         String s1 = StringDecoder.decodeString(-2753391909413064109L);
         weight = 656.6888176777243;
         weight = 656.6888176777243 * 93.5083F;
-        u_2.k(l_1, s1);
+        Intrinsics.checkNotNullParameter(l_1, s1);
         limit *= 76;
         cursor = Pool.getInstance();
         offset = (short) (int) ((offset = (short) 18197) * 982.2331962064106);
@@ -127,12 +127,12 @@ public final class ScriptRunner extends TaskRegistry {
         short s2 = offset = (short) 27755;
         offset = (short) (limit + s2);
         TaskRegistry task = new ComparisonHandler(taskKey, l_);
-        l_1.l0(task);
+        l_1.invoke(task);
         short s3 = offset = (short) 18664;
         offset = (short) (int) ((pending = 12113) + s3);
         cursor = Pool.getInstance();
         marker = (long) ((marker = 31411) + 282.59284951965424);
-        y_2.j0(list, task.getTasks(b, (short) 704, 0.9248496F));
+        CollectionsKt.addAll(list, task.getTasks(b, (short) 704, 0.9248496F));
     }
 
     // Always hands back the predicate given at construction

@@ -9,10 +9,10 @@ import app.state.ModeState;
 import app.strings.BufferRef;
 import app.worker.CounterState;
 import app.worker.WorkerContext;
-import k2.l_2;
-import reflection.v_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class WrappedHandler extends v_2 implements l_2 {
+public final class WrappedHandler extends Lambda implements Function1 {
     public static WorkerContext worker;
     public static BufferRef preferences;
     public final Startup delegate;
@@ -20,7 +20,7 @@ public final class WrappedHandler extends v_2 implements l_2 {
 
     // Forwards the value to the listener when the delegate's check accepts it, else returns it unchanged
     @Override
-    public final Object l0(Object o) {
+    public final Object invoke(Object o) {
         Startup.Check check = delegate.createCheck(0.5670097F, (byte) 1, false);
         worker = WorkerContext.getInstance();
         Session session = StateManager.getInstance4().cache.session;

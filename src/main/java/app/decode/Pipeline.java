@@ -15,7 +15,7 @@ import outcome.Outcome;
 public class Pipeline {
     public static Pipeline shared;
     public Registry instance = new Registry();
-    public Environment context = new Environment();
+    public Environment context = Environment.getInstance();
     public TimeStats stats = TimeStats.getInstance();
     public Session session = Session.getInstance();
     public TimeStats buffer = TimeStats.getInstance();

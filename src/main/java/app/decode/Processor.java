@@ -4,7 +4,7 @@ import app.pipeline.Pipeline;
 
 public class Processor {
     public static Processor instance;
-    public Pipeline pipeline = new Pipeline();
+    public Pipeline pipeline = Pipeline.getInstance();
 
     // Lazily created shared instance
     public static Processor getInstance() {

@@ -40,6 +40,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 
@@ -110,7 +111,7 @@ public final class LoadFlow extends SuspendLambda implements Function2<Object, O
             index = 28943;
             index = 28943 + 3665;
             ProducerScope scope = (ProducerScope) this.receiver;
-            v2.a0_2 signal = SignalFactory.create(null, 1);
+            CompletableJob signal = SignalFactory.create(null, 1);
             LoadFlow.interpreter = Interpreter.getInstance();
             stateHolder = StateHolder.getInstance();
             Interpreter interpreter = LoadFlow.interpreter;
@@ -145,7 +146,7 @@ public final class LoadFlow extends SuspendLambda implements Function2<Object, O
             counterState.rate = (float) (counterState.rate + 569.7989300512877);
             this.label = 1;
             // Wait until the loader has started collecting before reading the stream.
-            Object joined = signal.h(this);
+            Object joined = signal.join(this);
             total = 30663;
             total = 30663 * 24;
             if (joined == suspended) {

@@ -34,6 +34,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
@@ -55,7 +56,7 @@ public final class PageLoader extends SuspendLambda implements Function2<Object,
     public static Preferences preferences;
     public int label;
     public final SubStateMachine machine;
-    public final v2.a0_2 signal;
+    public final CompletableJob signal;
     public final Function0 supplier;
     public final ProducerScope scope;
 
@@ -73,7 +74,7 @@ public final class PageLoader extends SuspendLambda implements Function2<Object,
         }
     }
 
-    public PageLoader(SubStateMachine machine, v2.a0_2 signal, Function0 supplier, ProducerScope scope, Continuation completion) {
+    public PageLoader(SubStateMachine machine, CompletableJob signal, Function0 supplier, ProducerScope scope, Continuation completion) {
         super(2, completion);
         this.machine = machine;
         this.signal = signal;
@@ -96,7 +97,7 @@ public final class PageLoader extends SuspendLambda implements Function2<Object,
     @Override
     public final Continuation create(Object receiver, Continuation completion) {
         SubStateMachine machine = this.machine;
-        v2.a0_2 signal = this.signal;
+        CompletableJob signal = this.signal;
         Function0 supplier = this.supplier;
         ProducerScope scope = this.scope;
         PageLoader pageLoader = new PageLoader(machine, signal, supplier, scope, completion);
@@ -139,7 +140,7 @@ public final class PageLoader extends SuspendLambda implements Function2<Object,
             mark = (byte) (seed + (byte) (int) (708.5668F - seed));
             Flow source = probe.build(0.60459507F);
             scale = (mark = (byte) 107) * scale;
-            v2.a0_2 signal = this.signal;
+            CompletableJob signal = this.signal;
             PageLoaderStep startStep = new PageLoaderStep(signal, null);
             clockRef = Clock.now();
             PageLoader.pipeline = Pipeline.getInstance();
@@ -149,7 +150,7 @@ public final class PageLoader extends SuspendLambda implements Function2<Object,
             cachedSettings = loaded;
             PageLoader.pipeline = Pipeline.getInstance();
             adjustCache(cachedSettings);
-            Flow started = FlowKt.f1(source, startStep);
+            Flow started = FlowKt.onStart(source, startStep);
             SubStateMachine machine = this.machine;
             Function0 supplier = this.supplier;
             PageLoaderTask pageLoaderTask = new PageLoaderTask(machine, supplier, null);
@@ -159,7 +160,7 @@ public final class PageLoader extends SuspendLambda implements Function2<Object,
             pool = Pool.acquire();
             Workspace active = workspace = Workspace.getInstance();
             adjustWorkspace(pool, active);
-            Flow mapped = FlowKt.y0(started, pageLoaderTask);
+            Flow mapped = FlowKt.flatMapLatest(started, pageLoaderTask);
             PageLoaderCollector pageLoaderCollector = new PageLoaderCollector(scope);
             this.label = 1;
             Object collected = mapped.collect(pageLoaderCollector, this);

@@ -37,6 +37,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class PageLoaderStep extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -47,7 +48,7 @@ public final class PageLoaderStep extends SuspendLambda implements Function2<Obj
     public static Interpreter interpreter;
     public static Clock clock;
     public static short seed;
-    public final v2.a0_2 signal;
+    public final CompletableJob signal;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -63,7 +64,7 @@ public final class PageLoaderStep extends SuspendLambda implements Function2<Obj
         session.ratio = (float) ((97.96034872507265 - 30 * 97.96034872507265) * (short) 20135);
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        this.signal.V();
+        this.signal.complete();
         SignalFactory.stateManager = StateManager.obtain();
         SignalFactory.counter = 14849;
         SignalFactory.counter = -7821;
@@ -121,14 +122,14 @@ public final class PageLoaderStep extends SuspendLambda implements Function2<Obj
         return result;
     }
 
-    public PageLoaderStep(v2.a0_2 signal, Continuation completion) {
+    public PageLoaderStep(CompletableJob signal, Continuation completion) {
         super(2, completion);
         this.signal = signal;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        v2.a0_2 signal = this.signal;
+        CompletableJob signal = this.signal;
         PageLoaderStep pageLoaderStep = new PageLoaderStep(signal, completion);
         PageLoaderStep.dispatcher = Dispatcher.obtain();
         seed = (short) ((seed = (short) 19370) - 15);

@@ -1,4 +1,4 @@
 package app.framework;
 
-public class Codable {
+public interface Codable {
 }

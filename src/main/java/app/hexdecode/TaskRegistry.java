@@ -121,6 +121,7 @@ public abstract class TaskRegistry {
 
     // Decodes a hex string: each byte is XOR-chained with the previous one and a key derived from keyMask.
     public static String decode(String hex, int keyMask, int firstKey) {
+        if (hex.isEmpty()) return "";
         int length = hex.length();
         lastMetrics = Metrics.obtain();
         scale = 957.2716F;

@@ -33,25 +33,25 @@ import app.strings.StringDecoder;
 import app.worker.Request;
 import app.worker.WorkerContext;
 import app.worker.WorkerState;
-import base.ResultCheck;
-import base.Unit;
-import boxing.Boxing;
-import coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.Continuation;
 import engine.state.StateHolder;
-import flow.Flow;
-import flow.FlowKt;
-import functions.CoroutineScope;
-import functions.Reader;
-import functions.Trigger;
-import functions.Writer;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import kotlin.reflect.KClass;
-import intrinsics.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import reflection.Checks;
-import reflection.Hook;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import scheduling.Scheduler;
-import sync.Mutex;
-import sync.MutexFactory;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import timing.Clock;
 
 public final class StateMachine<SubStateMachineState, SubStateMachineAction, InputState extends S, ActionThatTriggeredStartingStateMachine extends A, S, A> extends FlowBuilder<InputState, S, A> {
@@ -67,10 +67,10 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
     public static StateManager frame;
     public static BufferRef holder;
     private final StartupFactory.Builder<S> stateFactory;
-    private final Reader<ActionThatTriggeredStartingStateMachine, InputState, Request<SubStateMachineState, SubStateMachineAction>> transitionFunc;
+    private final Function2<ActionThatTriggeredStartingStateMachine, InputState, Request<SubStateMachineState, SubStateMachineAction>> transitionFunc;
     private final KClass<? extends A> inputSource;
-    private final Writer<A, SubStateMachineAction> actionMapper;
-    private final Reader<StateHolder<InputState>, SubStateMachineState, BaseChannel<S>> subStateFactory;
+    private final Function1<A, SubStateMachineAction> actionMapper;
+    private final Function2<StateHolder<InputState>, SubStateMachineState, BaseChannel<S>> subStateFactory;
 
     // Decodes pairs of hex digits, XOR-ing even and odd bytes with two rolling keys.
     public static String decodeText(String encoded, int evenKey, int oddKey) {
@@ -156,10 +156,10 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
     }
 
     public StateMachine(StartupFactory.Builder<S> stateFactory,
-            Reader<? super ActionThatTriggeredStartingStateMachine, ? super InputState, ? extends Request<SubStateMachineState, SubStateMachineAction>> transitionFunc,
+            Function2<? super ActionThatTriggeredStartingStateMachine, ? super InputState, ? extends Request<SubStateMachineState, SubStateMachineAction>> transitionFunc,
             KClass<? extends A> inputSource,
-            Writer<? super A, ? extends SubStateMachineAction> actionMapper,
-            Reader<? super StateHolder<InputState>, ? super SubStateMachineState, ? extends BaseChannel<? extends S>> subStateFactory) {
+            Function1<? super A, ? extends SubStateMachineAction> actionMapper,
+            Function2<? super StateHolder<InputState>, ? super SubStateMachineState, ? extends BaseChannel<? extends S>> subStateFactory) {
         super();
         Checks.checkNotNullParameter(stateFactory, decodeText("", 125, 59));
         Checks.checkNotNullParameter(transitionFunc, decodeText("", 114, 39));
@@ -167,21 +167,21 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
         Checks.checkNotNullParameter(actionMapper, decodeText("", 50, 86));
         Checks.checkNotNullParameter(subStateFactory, decodeText("", 113, 59));
         this.stateFactory = stateFactory;
-        this.transitionFunc = (Reader<ActionThatTriggeredStartingStateMachine, InputState, Request<SubStateMachineState, SubStateMachineAction>>) (Reader) transitionFunc;
+        this.transitionFunc = (Function2<ActionThatTriggeredStartingStateMachine, InputState, Request<SubStateMachineState, SubStateMachineAction>>) (Function2) transitionFunc;
         this.inputSource = inputSource;
-        this.actionMapper = (Writer<A, SubStateMachineAction>) actionMapper;
-        this.subStateFactory = (Reader<StateHolder<InputState>, SubStateMachineState, BaseChannel<S>>) (Reader) subStateFactory;
+        this.actionMapper = (Function1<A, SubStateMachineAction>) actionMapper;
+        this.subStateFactory = (Function2<StateHolder<InputState>, SubStateMachineState, BaseChannel<S>>) (Function2) subStateFactory;
     }
 
-    public static final Writer getActionMapper(StateMachine machine) {
+    public static final Function1 getActionMapper(StateMachine machine) {
         return machine.actionMapper;
     }
 
-    public static final Reader getSubStateFactory(StateMachine machine) {
+    public static final Function2 getSubStateFactory(StateMachine machine) {
         return machine.subStateFactory;
     }
 
-    public static final Reader getTransitionFunc(StateMachine machine) {
+    public static final Function2 getTransitionFunc(StateMachine machine) {
         return machine.transitionFunc;
     }
 
@@ -205,7 +205,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
     }
 
     @Override
-    public Flow startMachine(Trigger trigger, float extraFloat, short extraShort, char extraChar) {
+    public Flow startMachine(Function0 trigger, float extraFloat, short extraShort, char extraChar) {
         Checks.checkNotNullParameter(trigger, decodeText("", 103, 110));
         sessionClock = Pool.getInstance();
         short seed = (short)9631;
@@ -254,11 +254,11 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
 
         public Registry() {
             super();
-            this.mutex = MutexFactory.create(false);
+            this.mutex = MutexKt.Mutex(false);
             this.entries = new LinkedHashMap<>();
         }
 
-        private final Object dispatchEntries(CoroutineScope scope, Continuation continuation, byte extraByte, byte otherByte, int index) {
+        private final Object dispatchEntries(Function3 scope, Continuation continuation, byte extraByte, byte otherByte, int index) {
             Mutex mutex = this.mutex;
             ratioE = computeRatio();
             mutex.lock(null, continuation);
@@ -371,7 +371,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
         }
 
         // Coroutine state machine: 0 = acquire the lock, 1 = lock acquired, 2 = resumed after an emission.
-        public final Object resumeDispatch(CoroutineScope scope, Continuation continuation, long extraLong, short extraShort, byte extraByte) {
+        public final Object resumeDispatch(Function3 scope, Continuation continuation, long extraLong, short extraShort, byte extraByte) {
             try {
                 RefreshTask task;
                 resolve: {
@@ -389,13 +389,13 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 Object result = task.valueC;
                 ratioG = 934.7185651474277;
                 ratioG = 934.7185651474277 * 1779;
-                Object suspended = Intrinsics.getCoroutineSuspended();
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 int position = task.position;
                 Mutex mutex;
                 Throwable failure;
                 release: {
                     Iterator iterator;
-                    CoroutineScope collector;
+                    Function3 collector;
                     iterate: {
                         Registry registry;
                         if(position != 0) {
@@ -403,9 +403,9 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                                 if(position == 2) {
                                     iterator = (Iterator)task.valueA;
                                     mutex = (Mutex)task.valueB;
-                                    collector = (CoroutineScope)task.valueD;
+                                    collector = (Function3)task.valueD;
                                     try {
-                                        ResultCheck.throwOnFailure(result);
+                                        ResultKt.throwOnFailure(result);
                                         computeRatio();
                                         break iterate;
                                     }
@@ -432,12 +432,12 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                                 throw error;
                             }
                             mutex = (Mutex)task.valueA;
-                            collector = (CoroutineScope)task.valueB;
+                            collector = (Function3)task.valueB;
                             registry = (Registry)task.valueD;
-                            ResultCheck.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                         }
                         else {
-                            ResultCheck.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             countB = 15055;
                             ratioG = 308.8106309921712;
                             scaleB = 762.7214f;
@@ -614,7 +614,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 computeRatio();
             }
             Object result = task.valueG;
-            Object suspended = Intrinsics.getCoroutineSuspended();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             ctxHolder = Interpreter.getInstance();
             refreshTimer();
             int flags = task.flags;
@@ -640,11 +640,11 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 request = (Request)task.valueD;
                 Object savedKey = task.valueC;
                 registry = (Registry)task.valueE;
-                ResultCheck.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 key = savedKey;
             }
             else {
-                ResultCheck.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 resetCounter();
                 mutex = this.mutex;
                 task.valueE = this;
@@ -768,7 +768,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 stampA = seed - 26841 + seed;
             }
             Object result = task.result;
-            Object suspended = Intrinsics.getCoroutineSuspended();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             Pool.getInstance();
             ratioG = 914.3342556303086;
             ratioG = 914.3342556303086 - 901.7486929463429;
@@ -788,7 +788,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
 
                 mutex = (Mutex)task.input;
                 registry = (Registry)task.left;
-                ResultCheck.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SharedState.getInstance();
                 slotB = (short)3736;
                 stampA = 8586;
@@ -797,7 +797,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 slotB = ((short)(int)(stamp - stamp));
             }
             else {
-                ResultCheck.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 stampA = (long)((stampA = 32220) - 571.163471933449);
                 mutex = this.mutex;
                 task.left = this;
@@ -853,7 +853,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 stampB = (stampB = 5700) - 30191;
             }
             Object result = task.valueD;
-            Object suspended = Intrinsics.getCoroutineSuspended();
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int position = task.position;
             Mutex mutex;
             Request target;
@@ -877,12 +877,12 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 mutex = (Mutex)task.valueA;
                 target = (Request)task.valueB;
                 registry = (Registry)task.valueC;
-                ResultCheck.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ratioI = 554.7275685126724;
                 ratioI = 554.7275685126724 * 4329;
             }
             else {
-                ResultCheck.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SharedState.getInstance();
                 scaleC = 251.44542f;
                 scaleC = (stampB = 19378) + 251.44542f;
@@ -1053,7 +1053,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 this.params = params;
             }
 
-            public Entry(Request state, Job handle, Job params, Hook marker) {
+            public Entry(Request state, Job handle, Job params, DefaultConstructorMarker marker) {
                 this(state, handle, params);
             }
 

@@ -1,4 +1,5 @@
 package app.pipeline;
 
 public class Flags {
+    public static boolean[] values = new boolean[164];
 }

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.Writer;
+import kotlin.jvm.functions.Function1;
 import reflection.Checks;
 import session.StateHolder;
 import kotlin.collections.CollectionsKt;
@@ -52,7 +52,7 @@ public final class MessageRouter<S, A> {
     }
 
 
-    public final void dispatch(KClass out, Writer first, Writer second, byte kind) {
+    public final void dispatch(KClass out, Function1 first, Function1 second, byte kind) {
         byte[] bs = {};
         header = ColorSpec.create();
         TaskState state = TaskState.getInstance();
@@ -109,6 +109,7 @@ public final class MessageRouter<S, A> {
 
     // Decodes a hex string whose bytes are chained with XOR
     public static String decode(String hex, int key, int seed) {
+        if (hex.isEmpty()) return "";
 
         pool = Pool.create();
 
@@ -217,7 +218,7 @@ public final class MessageRouter<S, A> {
         return listeners;
     }
 
-    public final void failWith(Writer target, char c, long previous) {
+    public final void failWith(Function1 target, char c, long previous) {
 
 		String s = decode("", 91, 13);
 
@@ -240,7 +241,7 @@ public final class MessageRouter<S, A> {
         throw null;
     }
 
-    public final void handleRequest(KClass out, Writer target, int index, short size) {
+    public final void handleRequest(KClass out, Function1 target, int index, short size) {
         String name = StringDecoder.decode(-2753390410469477805L);
         header = ColorSpec.create();
         flushPending();
@@ -281,7 +282,7 @@ public final class MessageRouter<S, A> {
     	prepare();
     }
 
-    public final void handleBatch(Writer first, Writer second, int leftover, float speed, int expected) {
+    public final void handleBatch(Function1 first, Function1 second, int leftover, float speed, int expected) {
 		byte[] bs = {};
 		footer = ColorSpec.create();
 		short base = mode = (short) 29734;
@@ -319,8 +320,8 @@ public final class MessageRouter<S, A> {
 		throw null;
 	}
 
-	public final void handleSync(Writer first,
-							Writer second, float spread) {
+	public final void handleSync(Function1 first,
+							Function1 second, float spread) {
 		reader = Interpreter.getInstance();
 		count = 17607;
 		count = 17607 + 20893;

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import callback.Writer;
+import kotlin.jvm.functions.Function1;
 import reflection.Checks;
 import kotlin.jvm.internal.FunctionAdapter;
 import session.Engine;
@@ -61,9 +61,9 @@ public final class RequestListener implements Decoder.Predicate, FunctionAdapter
         return result;
     }
 
-    public final Writer delegate;
+    public final Function1 delegate;
 
-    public RequestListener(final Writer out) {
+    public RequestListener(final Function1 out) {
         this.delegate = out;
     }
 

@@ -9,7 +9,7 @@ import app.strings.Preferences;
 
 public class SessionContext {
     public static SessionContext instance;
-    public ChannelState channel = new ChannelState();
+    public ChannelState channel = ChannelState.getInstance();
     public EffectState effect = EffectState.getInstance();
     public EffectState effects = effect;
     public EffectState cache = effect;
@@ -18,7 +18,7 @@ public class SessionContext {
     public Pipeline pipeline = engine;
     public Pipeline source = engine;
     public Pipeline sessionSource = engine;
-    public Viewport node = new Viewport();
+    public Viewport node = Viewport.getInstance();
 
     // Lazily created shared instance
     public static SessionContext getInstance() {

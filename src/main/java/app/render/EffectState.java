@@ -11,9 +11,7 @@ public class EffectState extends MainThreadTask {
     public static EffectState instance;
     public Channel channel = new Channel();
     public ValueHolder holder = new ValueHolder();
-    public long counter;
     public float gain;
-    public float level;
     public long timer;
 
     // Lazily created shared instance

@@ -1,5 +1,7 @@
 package app.render;
 
+import app.strings.BufferRef;
+
 public class TimerState extends ProgressState {
     public static TimerState instance;
     public float speed;
@@ -14,5 +16,9 @@ public class TimerState extends ProgressState {
     }
 
     public void update(float ratio) {
+    }
+
+    public BufferRef bufferRef(byte code) {
+        return BufferRef.getInstance();
     }
 }

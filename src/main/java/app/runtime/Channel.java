@@ -1,5 +1,7 @@
 package app.runtime;
 
+import app.session.SessionRoot;
+
 public class Channel extends Buffer {
     public static Channel instance;
 
@@ -9,5 +11,8 @@ public class Channel extends Buffer {
             instance = new Channel();
         }
         return instance;
+    }
+
+    public void syncRoute(SessionRoot root) {
     }
 }

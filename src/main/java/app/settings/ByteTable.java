@@ -1,4 +1,5 @@
 package app.settings;
 
 public class ByteTable {
+    public static byte[] values = new byte[181];
 }

@@ -4,7 +4,7 @@ import reflection.Checks;
 
 import app.reflect.BaseChannel;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
 import metrics.Metrics;
 
@@ -16,16 +16,16 @@ import strings.StringDecoder;
 
 public final class MappingState<InputState, S>
         extends BaseChannel<S> {
-    private final Func1<InputState, S> mapper;
+    private final Function1<InputState, S> mapper;
 
-    public MappingState(Func1<? super InputState, ? extends S> mapper) {
+    public MappingState(Function1<? super InputState, ? extends S> mapper) {
         super(null);
         Checks.checkNotNull(mapper, StringDecoder.decode(-2753393146363645357L));
-        this.mapper = (Func1<InputState, S>) mapper;
+        this.mapper = (Function1<InputState, S>) mapper;
     }
 
     public final Object map(Object obj, int i) {
-        Func1<InputState, S> mapper = this.mapper;
+        Function1<InputState, S> mapper = this.mapper;
         Metrics metrics = Metrics.instance();
         MappingState.metrics = metrics;
         ChunkState.instance();
@@ -43,10 +43,10 @@ public final class MappingState<InputState, S>
         if (delta <= delta) {
             metrics.elapsed = elapsed * 28914;
         }
-        return mapper.apply((InputState) obj);
+        return mapper.invoke((InputState) obj);
     }
 
-    public final Func1 getMapper(int i, byte b, float f) {
+    public final Function1 getMapper(int i, byte b, float f) {
         return this.mapper;
     }
 

@@ -1,10 +1,10 @@
 package app.state;
 
-import coroutine.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import loading.LoaderState;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 import app.worker.WorkerContext;
 
@@ -25,7 +25,7 @@ import codec.Monitor;
 
 import chunks.ChunkState;
 
-import suspension.Suspension;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import runtime.Counter;
 
@@ -37,18 +37,18 @@ import flow.Registry;
 import strings.StringDecoder;
 import strings.TextCache;
 
-import callbacks.Callback;
+import kotlin.coroutines.Continuation;
 
 public final class ResumableTask
-        extends SuspendingBlock
-        implements Func2 {
+        extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public int state;
     public Object pending;
     public final SourceLoader owner;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = Suspension.marker();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int i = this.state;
         FlowCollector callback;
         if (i != 0) {
@@ -79,7 +79,7 @@ public final class ResumableTask
             ResultKt.throwOnFailure(obj);
 
             callback = (FlowCollector) this.pending;
-            Func2 producer = SourceLoader.producerOf(this.owner);
+            Function2 producer = SourceLoader.producerOf(this.owner);
             Object initial = SourceLoader.initialOf(this.owner);
             ResumableTask.monitor = Monitor.instance();
             ResumableTask.session = Interpreter.instance();
@@ -112,8 +112,8 @@ public final class ResumableTask
         return Unit.INSTANCE;
     }
 
-    public final Object runSuspend(FlowCollector emitter, Callback callback, float f, int i) {
-        Callback<Unit> created = create(emitter, callback);
+    public final Object runSuspend(FlowCollector emitter, Continuation callback, float f, int i) {
+        Continuation<Unit> created = create(emitter, callback);
         TextCache.refresh();
         WorkerContext.instance();
         Registry.instance();
@@ -122,7 +122,7 @@ public final class ResumableTask
 
     @Override
     public Object invoke(Object emitter, Object callback) {
-        Object obj = runSuspend((FlowCollector) emitter, (Callback) callback, 0.027569056F, 187);
+        Object obj = runSuspend((FlowCollector) emitter, (Continuation) callback, 0.027569056F, 187);
 
         ResumableTask.cacheState = CacheState.instance();
         ResumableTask.loader = LoaderState.instance();
@@ -148,18 +148,18 @@ public final class ResumableTask
         return obj;
     }
 
-    public ResumableTask(SourceLoader sourceLoader, Callback callback) {
+    public ResumableTask(SourceLoader sourceLoader, Continuation callback) {
         super(2, callback);
         this.owner = sourceLoader;
     }
 
     @Override
-    public final Callback<Unit> create(Object obj, Callback<?> callback) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> callback) {
         SourceLoader owner = this.owner;
         ResumableTask resumableTask = new ResumableTask(owner, callback);
         ResumableTask.phase = (byte) (int) ((ResumableTask.phase = (byte) 6) * 582.868F);
         resumableTask.pending = obj;
-        return (Callback<Unit>) (Callback) resumableTask;
+        return (Continuation<Unit>) (Continuation) resumableTask;
     }
 
     public static byte flagB = 0;

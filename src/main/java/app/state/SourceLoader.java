@@ -2,8 +2,8 @@ package app.state;
 
 import loading.LabelDecoder;
 
-import functions.Func0;
-import functions.Func2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import codec.Meter;
 
@@ -33,9 +33,9 @@ public final class SourceLoader
         extends SharedSource {
     private final SharedSource.Config config;
     private final Object initial;
-    private final Func2 producer;
+    private final Function2 producer;
 
-    public SourceLoader(SharedSource.Config config, Object initial, Func2 producer) {
+    public SourceLoader(SharedSource.Config config, Object initial, Function2 producer) {
         Checks.checkNotNull(config, LabelDecoder.decode(""));
         Checks.checkNotNull(initial, ByteDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.checkNotNull(producer, StringDecoder.decode(-2753389285188046253L));
@@ -54,7 +54,7 @@ public final class SourceLoader
     }
 
     @Override
-    public Flow createStream(Func0 scope, float f, short s, char c) {
+    public Flow createStream(Function0 scope, float f, short s, char c) {
         String message = StringDecoder.decode(-2753389319547784621L);
         Metrics metrics = Metrics.instance();
         metrics.speed *= (float) 25331;
@@ -77,7 +77,7 @@ public final class SourceLoader
         return FlowKt.flow(new ResumableTask(this, null));
     }
 
-    public static final Func2 producerOf(SourceLoader sourceWithSharingConfiguration) {
+    public static final Function2 producerOf(SourceLoader sourceWithSharingConfiguration) {
         return sourceWithSharingConfiguration.producer;
     }
 

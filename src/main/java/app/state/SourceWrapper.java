@@ -22,9 +22,9 @@ import chunks.ChunkPool;
 
 import strings.StringDecoder;
 
-import suspension.Suspension;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import callbacks.Callback;
+import kotlin.coroutines.Continuation;
 
 public final class SourceWrapper {
     private final Job value;
@@ -95,7 +95,7 @@ public final class SourceWrapper {
         return holder;
     }
 
-    private static final Object runWith(Job source, Callback callback, float f, float f2, boolean z) {
+    private static final Object runWith(Job source, Continuation callback, float f, float f2, boolean z) {
         source.join(callback);
         StateHolder.instance();
         SourceWrapper.tally = 32227;
@@ -106,10 +106,10 @@ public final class SourceWrapper {
         return Unit.INSTANCE;
     }
 
-    public static final Object collect(Job source, Callback callback, boolean z, byte b, int i) {
+    public static final Object collect(Job source, Continuation callback, boolean z, byte b, int i) {
         updateState();
         Object result = source.join(callback);
-        if (result == Suspension.marker()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

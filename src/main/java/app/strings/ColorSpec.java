@@ -22,4 +22,7 @@ public class ColorSpec {
     public static ColorSpec obtain() {
         return getInstance();
     }
+
+    public void reset() {
+    }
 }

@@ -1,4 +1,6 @@
 package app.values;
 
 public class LongFloatPair {
+    public long longValue;
+    public float floatValue;
 }

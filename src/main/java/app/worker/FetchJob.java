@@ -1,11 +1,11 @@
 package app.worker;
 
-import func.Combiner;
+import kotlin.jvm.functions.Function3;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
-import lang.Failures;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import app.core.CoreState;
 import app.core.Event;
@@ -17,10 +17,10 @@ import app.session2.FrameController;
 import app.strings.ByteStringDecoder;
 import app.strings.ColorSpec;
 import engine.state.StateStream;
-import async.Continuation;
-import suspension.SuspendUtil;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class FetchJob extends SuspendLambda implements Combiner {
+public final class FetchJob extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public static short lastCode;
     public static long lastTime;
     public static byte lastFlag;
@@ -29,7 +29,7 @@ public final class FetchJob extends SuspendLambda implements Combiner {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = SuspendUtil.suspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int current = this.state;
         if (current != 0) {
             if (current != 1) {
@@ -46,7 +46,7 @@ public final class FetchJob extends SuspendLambda implements Combiner {
                 lastTime = (lastTime = 3720) * 15625;
                 throw new IllegalStateException(ByteStringDecoder.decode(bs, new byte[]{}));
             } else {
-                Failures.check(result);
+                ResultKt.throwOnFailure(result);
                 FrameController.getInstance();
                 EffectState effect = EffectState.getInstance();
                 effect.counter *= 4688L;
@@ -61,7 +61,7 @@ public final class FetchJob extends SuspendLambda implements Combiner {
                 return EmptyContext.INSTANCE;
             }
         } else {
-            Failures.check(result);
+            ResultKt.throwOnFailure(result);
             SessionManager.getInstance();
             lastCode = 30606;
             lastCode += 84;

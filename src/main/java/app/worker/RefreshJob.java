@@ -1,9 +1,9 @@
 package app.worker;
 
-import func.Reader;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.Boxing;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.codec.TimeStats;
 import app.runtime.Session;
@@ -12,12 +12,12 @@ import app.reflect.Interpreter;
 import app.reflect.SessionContext;
 import app.render.EffectState;
 import engine.state.StateStream;
-import lang.Failures;
-import lang.Unit;
-import async.Continuation;
-import suspension.SuspendUtil;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class RefreshJob extends SuspendLambda implements Reader {
+public final class RefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public static Session monitor;
     public static EventContext counters;
@@ -30,12 +30,12 @@ public final class RefreshJob extends SuspendLambda implements Reader {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendUtil.suspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         counters = EventContext.getInstance();
         stamp = 21631L;
         weight = 225.32082F;
         stamp -= weight * weight;
-        Failures.check(result);
+        ResultKt.throwOnFailure(result);
         weight = 715.1199F;
         weight = (level = 19) + weight;
         StateStream stream = (StateStream) value;
@@ -47,26 +47,26 @@ public final class RefreshJob extends SuspendLambda implements Reader {
         Integer[] integers = new Integer[6];
         weight = 579.1597F;
         weight -= 9317;
-        Integer slot = Boxing.box(0);
+        Integer slot = Boxing.boxInt(0);
         level -= 985.6644F;
         integers[0] = slot;
-        slot = Boxing.box(2);
+        slot = Boxing.boxInt(2);
         workerContext = WorkerContext.getInstance();
         resetCounters();
         integers[1] = slot;
-        slot = Boxing.box(5);
+        slot = Boxing.boxInt(5);
         counters = EventContext.getInstance();
         stamp = 27991L;
         stamp -= 715.91077F;
         integers[2] = slot;
-        slot = Boxing.box(4);
+        slot = Boxing.boxInt(4);
         monitor = Session.getInstance3();
         level -= 206.61007037920774;
         integers[3] = slot;
-        slot = Boxing.box(6);
+        slot = Boxing.boxInt(6);
         level -= 80;
         integers[4] = slot;
-        slot = Boxing.box(1);
+        slot = Boxing.boxInt(1);
         monitor = Session.getInstance3();
         stamp = 4671L;
         stamp -= 38;

@@ -3,7 +3,7 @@ package app.worker;
 import reflection.Checks;
 import kotlin.jvm.internal.Lambda;
 
-import func.Writer;
+import kotlin.jvm.functions.Function1;
 
 import app.reflect.Interpreter;
 import app.reflect.NoopHandler;
@@ -16,7 +16,7 @@ import app.strings.ByteStringDecoder;
 import app.strings.ColorSpec;
 import app.pageload.Sentinel;
 
-public final class RefreshStep extends Lambda implements Writer {
+public final class RefreshStep extends Lambda implements Function1 {
     public static final RefreshStep INSTANCE = new RefreshStep();
     public static Pool sharedState;
 

@@ -3,7 +3,7 @@ package app.worker;
 import reflection.Checks;
 import kotlin.jvm.internal.Lambda;
 
-import func.Writer;
+import kotlin.jvm.functions.Function1;
 
 import app.core.ScriptRunner;
 import app.pageload.Settings;
@@ -12,9 +12,9 @@ import app.strings.ColorSpec;
 import app.codec.TimeStats;
 import app.render.EffectState;
 import app.reflect.SessionContext;
-import lang.Unit;
+import kotlin.Unit;
 
-public final class ReportTask extends Lambda implements Writer {
+public final class ReportTask extends Lambda implements Function1 {
     public static ColorSpec lastReport;
     public final Launcher context;
 

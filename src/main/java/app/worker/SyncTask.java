@@ -1,10 +1,10 @@
 package app.worker;
 
 import reflection.Checks;
-import support.ClassLookup;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
-import func.Writer;
+import kotlin.jvm.functions.Function1;
 
 import app.core.Event;
 import app.core.ScriptRunner;
@@ -21,10 +21,10 @@ import app.runtime.ValueHolder;
 import app.flow.Buffer;
 import engine.state.Stage;
 import session.Engine;
-import lang.Unit;
-import reflection.TypeRef;
+import kotlin.Unit;
+import kotlin.reflect.KClass;
 
-public final class SyncTask extends Lambda implements Writer {
+public final class SyncTask extends Lambda implements Function1 {
     public static double ratio;
     public static Stage pipeline;
     public static SharedState buffer;
@@ -40,7 +40,7 @@ public final class SyncTask extends Lambda implements Writer {
         ratio = 935.2639666318157;
         ratio *= ratio;
         Buffer mode = Buffer.CANCEL_PREVIOUS;
-        TypeRef eventType = ClassLookup.lookup(Event.class);
+        KClass eventType = Reflection.getOrCreateKotlinClass(Event.class);
         pipeline = Stage.getInstance();
         buffer = SharedState.getInstance();
         GameSession game = GameSession.getInstance();

@@ -15,13 +15,13 @@ import app.scene.RenderTarget;
 import app.strings.ByteStringDecoder;
 import app.strings.StringDecoder;
 import app.util.Filters;
-import output.Writer;
+import kotlin.jvm.functions.Function1;
 import reflection.Checks;
 import session.Engine;
 
 public final class ComparisonHandler extends TaskRegistry {
     private final Decoder.Predicate predicate;
-    private final Writer writer;
+    private final Function1 writer;
 
     // Static dependencies
     public static SessionManager defaultConfig;
@@ -37,7 +37,7 @@ public final class ComparisonHandler extends TaskRegistry {
     public static byte flagByte;
 
     // Constructor
-    public ComparisonHandler(Decoder.Predicate predicate, Writer writer) {
+    public ComparisonHandler(Decoder.Predicate predicate, Function1 writer) {
         super();
         Checks.checkNotNull(predicate, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         Checks.checkNotNull(writer, StringDecoder.decode(-2753392871485738413L));
@@ -93,8 +93,8 @@ public final class ComparisonHandler extends TaskRegistry {
         buildStatus();
         // Equal only when the predicate accepts the second value and both map to equal results
         if (accepted.test(second)) {
-            Object mappedFirst = handler.writer.write(first);
-            Object mappedSecond = handler.writer.write(second);
+            Object mappedFirst = handler.writer.invoke(first);
+            Object mappedSecond = handler.writer.invoke(second);
             offsetC = 292.283665306832;
             offsetC = 23 + 292.283665306832;
             boolean equal = Checks.areEqual(mappedFirst, mappedSecond);

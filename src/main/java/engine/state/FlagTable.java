@@ -1,4 +1,5 @@
 package engine.state;
 
 public class FlagTable {
+    public static boolean[] flags = new boolean[258];
 }

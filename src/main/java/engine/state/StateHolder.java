@@ -11,7 +11,7 @@ import app.runtime.EmptyContext;
 import app.session.TextDecoder;
 import app.state.MappingState;
 import app.strings.ByteStringDecoder;
-import output.Writer;
+import kotlin.jvm.functions.Function1;
 import reflection.Checks;
 import session.Engine;
 import codec.Meter;
@@ -53,7 +53,7 @@ public class StateHolder<InputState> extends StateStream {
         return interpreter;
     }
 
-    public BaseChannel bindInput(Writer writer, int index) {
+    public BaseChannel bindInput(Function1 writer, int index) {
         byte[] bytes = {};
         StateHolder.context = GameSession.create();
         target = Dispatcher.create();
@@ -67,7 +67,7 @@ public class StateHolder<InputState> extends StateStream {
         return new MappingState<>(writer);
     }
 
-    public BaseChannel reset(Writer writer, short first, short second) {
+    public BaseChannel reset(Function1 writer, short first, short second) {
         target = Dispatcher.create();
         mode = (byte) ((mode = (byte) 8) * 24258);
         byte[] bytes = {};

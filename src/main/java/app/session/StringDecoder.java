@@ -1,0 +1,9 @@
+package app.session;
+
+// Plain stand-in for the hidden-string decoder: it decodes nothing and hands back its first
+// argument as it is.
+public final class StringDecoder {
+    public static String decode(String encoded) {
+        return encoded;
+    }
+}

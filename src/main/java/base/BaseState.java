@@ -1,0 +1,6 @@
+package base;
+
+public class BaseState {
+    public static void refresh() {
+    }
+}
