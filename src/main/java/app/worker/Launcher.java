@@ -9,23 +9,25 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.pageload.Sentinel;
 import app.reflect.MessageRouter;
+import app.reflect.NoopHandler;
 
-// The app's machine. Its spec has one state block for app.pageload.Sentinel: SyncTask registers the
-// handler of app.core.Event actions (FetchJob, cancelling the one before), ReportTask the handler run
-// on entering the state (RefreshJob, which sets priority and slots). A machine of the library (Probe)
-// runs the spec.
-public class Launcher implements Request<Sentinel, Object> {
+// The app's machine. It starts in app.pageload.Sentinel, whose block (ReportTask) runs RefreshJob on
+// entering: it sets priority and slots and moves the machine on to NoopHandler (RefreshStep). In that
+// state SyncTask's block handles each app.core.Event action with FetchJob, cancelling the one before.
+// A machine of the library (Probe) runs the spec.
+public class Launcher implements Request<Object, Object> {
 
     public int priority;
     public Integer[] slots = new Integer[6];
     public int fetched;
-    public final Probe<Sentinel, Object> machine;
+    public final Probe<Object, Object> machine;
 
     public Launcher() {
-        MessageRouter<Sentinel, Object> spec = new MessageRouter<>();
-        KClass state = Reflection.getOrCreateKotlinClass(Sentinel.class);
-        spec.handleRequest(state, new SyncTask(this), 0, (short) 0);
-        spec.handleRequest(state, new ReportTask(this), 0, (short) 0);
+        MessageRouter<Object, Object> spec = new MessageRouter<>();
+        KClass loading = Reflection.getOrCreateKotlinClass(Sentinel.class);
+        KClass ready = Reflection.getOrCreateKotlinClass(NoopHandler.class);
+        spec.handleRequest(loading, new ReportTask(this), 0, (short) 0);
+        spec.handleRequest(ready, new SyncTask(this), 0, (short) 0);
         this.machine = new Probe<>(new Sentinel(), spec);
     }
 

@@ -19,6 +19,7 @@ import app.hexdecode.InputEventTask;
 import app.hexdecode.InputTask;
 import app.hexdecode.ProviderAction;
 import app.hexdecode.TargetTask;
+import app.hexdecode.TaskRegistry;
 import app.task.TaskEntry;
 import app.worker.Request;
 import engine.state.ComparisonHandler;
@@ -82,9 +83,9 @@ public class MessageRouterTest {
         }
     };
 
-    static Function1 block(Consumer<ScriptRunner> body) {
-        return runner -> {
-            body.accept((ScriptRunner) runner);
+    static Function1 block(Consumer<TaskRegistry> body) {
+        return registry -> {
+            body.accept((TaskRegistry) registry);
             return Unit.INSTANCE;
         };
     }
@@ -161,8 +162,8 @@ public class MessageRouterTest {
         MessageRouter<Object, Object> router = new MessageRouter<>();
         router.handleSync(state -> state instanceof Busy, block(r -> {
             r.addCallbackTask(ON_ENTER, (short) 0, (short) 0, 0);
-            r.runSync(state -> ((Busy) state).id == 2, block(inner -> inner.addCallbackTask(ON_ENTER, (short) 0, (short) 0, 0)), (short) 0, 0F);
-            r.dispatch(state -> ((Busy) state).id % 2, block(inner -> inner.addCallbackTask(ON_ENTER, (short) 0, (short) 0, 0)), (byte) 0, 0, 0L);
+            ((ScriptRunner) r).runSync(state -> ((Busy) state).id == 2, block(inner -> inner.addCallbackTask(ON_ENTER, (short) 0, (short) 0, 0)), (short) 0, 0F);
+            ((ScriptRunner) r).dispatch(state -> ((Busy) state).id % 2, block(inner -> inner.addCallbackTask(ON_ENTER, (short) 0, (short) 0, 0)), (byte) 0, 0, 0L);
         }), 0F);
 
         List entries = router.getListeners(0L, 0F, false);
