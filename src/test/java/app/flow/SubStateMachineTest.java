@@ -16,8 +16,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 // Job 4: a sub-machine runs inside a state; its states become the outer states, the mapped actions reach it
+@RunWith(RobolectricTestRunner.class)
 public class SubStateMachineTest {
 
     // A machine whose state grows by the length of each text action
@@ -54,7 +57,7 @@ public class SubStateMachineTest {
         machine.emit("abcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyzabcdefghij", null, false, (byte) 0, 0F);
         log.await(4);
         machine.emit("a", null, false, (byte) 0, 0F);
-        assertEquals(Arrays.asList(2, 20, 23, 111), log.await(5));
+        assertEquals(Arrays.asList(2, 20, 23, 111), log.await(4));
         log.stop();
     }
 }

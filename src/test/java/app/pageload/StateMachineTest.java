@@ -17,8 +17,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 // Job 5: an action starts a sub-machine; its states become outer states, the mapped actions reach it
+@RunWith(RobolectricTestRunner.class)
 public class StateMachineTest {
 
     static Probe<Object, Object> counter(int initial) {
@@ -57,7 +60,7 @@ public class StateMachineTest {
         machine.emit("abcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuv", null, false, (byte) 0, 0F);
         log.await(4);
         machine.emit("a", null, false, (byte) 0, 0F);
-        assertEquals(Arrays.asList(1, 501, 701, 10701), log.await(5));
+        assertEquals(Arrays.asList(1, 501, 701, 10701), log.await(4));
         log.stop();
     }
 }

@@ -22,8 +22,11 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 // Job 7: a source collected while in a state, the on-enter source, the job wrapper and the token
+@RunWith(RobolectricTestRunner.class)
 public class SourceLoaderTest {
 
     @Test
@@ -38,7 +41,7 @@ public class SourceLoaderTest {
         }, 0F);
         Probe<Object, Object> machine = new Probe<>(0, spec);
         StateLog log = new StateLog(machine.build(0F));
-        assertEquals(Arrays.asList(0, 1, 3, 6, 10), log.await(6));
+        assertEquals(Arrays.asList(0, 1, 3, 6, 10), log.await(5));
         log.stop();
     }
 

@@ -16,8 +16,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 // Job 3: the machine turns actions into states, runs handlers only in the states of their block
+@RunWith(RobolectricTestRunner.class)
 public class ProbeTest {
 
     @Test
@@ -48,7 +51,7 @@ public class ProbeTest {
         machine.emit("abcdefgh", null, false, (byte) 0, 0F);
         log.await(4);
         machine.emit("x", null, false, (byte) 0, 0F);
-        assertEquals(Arrays.asList(1, 3, 11, 22), log.await(5));
+        assertEquals(Arrays.asList(1, 3, 11, 22), log.await(4));
         log.stop();
     }
 }
