@@ -113,7 +113,7 @@ public class UrlDecoder {
             }
             int bytesPos = 0;
             while (true) {
-                if (i + 2 < length && c == '%') {
+                if (i + 2 < length && c == '%' && (bytesPos == 0 || isHexDigit(input.charAt(i + 1)) && isHexDigit(input.charAt(i + 2)))) {
                     int next = i + 1;
                     decoder = Pipeline.getInstance();
                     ratio = 468.38922f;

@@ -1,0 +1,26 @@
+package reflection;
+
+import static org.junit.Assert.*;
+
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import org.junit.Test;
+
+public class PropertyReferenceTest {
+    @Test
+    public void referencesCompareByOwnerNameSignatureAndReceiver() {
+        y_2 size = new y_2(String.class, "size", "getSize()I", 0);
+        assertEquals(size, new y_2(String.class, "size", "getSize()I", 0));
+        assertEquals(size.hashCode(), new y_2(String.class, "size", "getSize()I", 0).hashCode());
+        assertNotEquals(size, new y_2(String.class, "length", "getLength()I", 0));
+        assertNotEquals(size, new y_2("bound", String.class, "size", "getSize()I", 0));
+        assertEquals("property size (Kotlin reflection is not available)", size.toString());
+        // without kotlin-reflect the runtime has no getter to call
+        assertThrows(KotlinReflectionNotSupportedError.class, size::get);
+
+        PackageReference pkg = new PackageReference(String.class, "main");
+        assertEquals(pkg, new PackageReference(String.class, "other"));
+        assertEquals(String.class.hashCode(), pkg.hashCode());
+        assertNotEquals(pkg, new PackageReference(Integer.class, "main"));
+        assertEquals("class java.lang.String (Kotlin reflection is not available)", pkg.toString());
+    }
+}
