@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.decode.ValueHolder;
 import app.flow.Buffer;
@@ -15,6 +16,8 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,5 +56,30 @@ public class ProbeTest {
         machine.emit("x", null, false, (byte) 0, 0F);
         assertEquals(Arrays.asList(1, 3, 11, 22), log.await(4));
         log.stop();
+    }
+
+    // A handler still running when the next action comes: cancelled, or waited for
+    @Test
+    public void theExecutionPolicyDecidesWhatHappensToARunningHandler() throws Exception {
+        for (Buffer policy : new Buffer[]{Buffer.CANCEL_PREVIOUS, Buffer.ORDERED}) {
+            CompletableDeferred<Object> gate = CompletableDeferredKt.CompletableDeferred(null);
+            Function3<Object, Object, Object, Object> onText = (action, holder, continuation) ->
+                    action.equals("wait") ? gate.await((kotlin.coroutines.Continuation) continuation) : new ValueHolder<>(5);
+            MessageRouter<Object, Object> spec = new MessageRouter<>();
+            spec.handleSync((Function1<Object, Object>) state -> true, (Function1<Object, Object>) registry -> {
+                ((TaskRegistry) registry).addInputEventTask(JvmClassMappingKt.getKotlinClass(String.class), policy, onText, (short) 0, (short) 0);
+                return Unit.INSTANCE;
+            }, 0F);
+            Probe<Object, Object> machine = new Probe<>(0, spec);
+            StateLog log = new StateLog(machine.build(0F));
+            log.await(1);
+            machine.emit("wait", null, false, (byte) 0, 0F);
+            machine.emit("now", null, false, (byte) 0, 0F);
+            log.await(2);
+            gate.complete(new ValueHolder<>(100));
+            List<Object> expected = policy == Buffer.ORDERED ? Arrays.asList(0, 100, 5) : Arrays.asList(0, 5);
+            assertEquals(expected, log.await(expected.size()));
+            log.stop();
+        }
     }
 }
