@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Maps each outer action to the sub-machine as it is
-public final class DefaultAction extends Lambda implements Function1 {
+public class DefaultAction extends Lambda implements Function1 {
     public static final DefaultAction INSTANCE = new DefaultAction();
 
     public DefaultAction() {

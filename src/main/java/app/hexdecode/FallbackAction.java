@@ -1,18 +1,6 @@
 package app.hexdecode;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-
 // Maps each outer action to the sub-machine as it is
-public final class FallbackAction extends Lambda implements Function1 {
+public final class FallbackAction extends DefaultAction {
     public static final FallbackAction INSTANCE = new FallbackAction();
-
-    public FallbackAction() {
-        super(1);
-    }
-
-    @Override
-    public Object invoke(Object action) {
-        return action;
-    }
 }

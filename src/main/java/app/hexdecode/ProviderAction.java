@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Hands back the given sub-machine whatever the state
-public final class ProviderAction extends Lambda implements Function1 {
+public class ProviderAction extends Lambda implements Function1 {
     public final Request provider;
 
     public ProviderAction(Request provider) {

@@ -1,20 +1,10 @@
 package app.hexdecode;
 
 import app.worker.Request;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 // Hands back the given sub-machine whatever the state
-public final class ProviderBinding extends Lambda implements Function1 {
-    public final Request provider;
-
+public final class ProviderBinding extends ProviderAction {
     public ProviderBinding(Request provider) {
-        super(1);
-        this.provider = provider;
-    }
-
-    @Override
-    public Object invoke(Object state) {
-        return provider;
+        super(provider);
     }
 }

@@ -40,7 +40,6 @@ public abstract class MainThreadTask extends Drawable implements Drawable.Callba
             next.setAlpha(alpha);
             next.setColorFilter(colorFilter);
             next.setState(getState());
-            next.setLevel(getLevel());
             next.setBounds(getBounds());
             current = next;
             currentIndex = index;
@@ -74,11 +73,6 @@ public abstract class MainThreadTask extends Drawable implements Drawable.Callba
     @Override
     protected boolean onStateChange(int[] state) {
         return current != null && current.setState(state);
-    }
-
-    @Override
-    protected boolean onLevelChange(int level) {
-        return current != null && current.setLevel(level);
     }
 
     @Override
@@ -116,21 +110,6 @@ public abstract class MainThreadTask extends Drawable implements Drawable.Callba
     @Override
     public int getOpacity() {
         return current != null ? current.getOpacity() : PixelFormat.TRANSPARENT;
-    }
-
-    @Override
-    public int getIntrinsicWidth() {
-        return current != null ? current.getIntrinsicWidth() : -1;
-    }
-
-    @Override
-    public int getIntrinsicHeight() {
-        return current != null ? current.getIntrinsicHeight() : -1;
-    }
-
-    @Override
-    public int getChangingConfigurations() {
-        return super.getChangingConfigurations() | containerState.getChangingConfigurations();
     }
 
     @Override
