@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SubStateMachineTest {
 
     // A machine whose state grows by the length of each text action
-    static Probe<Object, Object> counter(int initial) {
+    public static Probe<Object, Object> counter(int initial) {
         MessageRouter<Object, Object> spec = new MessageRouter<>();
         Function3<Object, Object, Object, Object> onText = (action, holder, continuation) ->
                 new ValueHolder<>((Integer) ((StateHolder) holder).getInputState(0L, 0, 0L) + ((String) action).length());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 
 import app.decode.ValueHolder;
-import app.flow.Buffer;
+import app.flow.SubStateMachineTest;
 import app.hexdecode.TaskRegistry;
 import app.reflect.MessageRouter;
 import app.worker.Probe;
@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,22 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StateMachineTest {
 
-    static Probe<Object, Object> counter(int initial) {
-        MessageRouter<Object, Object> spec = new MessageRouter<>();
-        Function3<Object, Object, Object, Object> onText = (action, holder, continuation) ->
-                new ValueHolder<>((Integer) ((StateHolder) holder).getInputState(0L, 0, 0L) + ((String) action).length());
-        spec.handleSync((Function1<Object, Object>) state -> true, (Function1<Object, Object>) registry -> {
-            ((TaskRegistry) registry).addInputEventTask(JvmClassMappingKt.getKotlinClass(String.class), Buffer.ORDERED, onText, (short) 0, (short) 0);
-            return Unit.INSTANCE;
-        }, 0F);
-        return new Probe<>(initial, spec);
-    }
-
     @Test
     public void actionStartsSubMachine() throws Exception {
         MessageRouter<Object, Object> spec = new MessageRouter<>();
         // a Long action starts a sub-machine at the state plus the action's value
-        Function2<Object, Object, Object> transition = (action, state) -> counter((Integer) state + ((Long) action).intValue());
+        Function2<Object, Object, Object> transition = (action, state) -> SubStateMachineTest.counter((Integer) state + ((Long) action).intValue());
         Function1<Object, Object> mapper = action -> action instanceof String ? action : null;
         Function2<Object, Object, Object> subState = (holder, sub) ->
                 new ValueHolder<>((Integer) sub * 100 + (Integer) ((StateHolder) holder).getInputState(0L, 0, 0L) % 100);
