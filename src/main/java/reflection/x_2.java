@@ -1,7 +1,5 @@
 package reflection;
 
-import java.util.Objects;
-
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty;
 import kotlin.reflect.KProperty0;

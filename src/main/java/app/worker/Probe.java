@@ -98,7 +98,7 @@ public class Probe<S, A> implements Request<S, A> {
     final List<StateMachine> sideEffects(Run run) {
         List<StateMachine> result = new ArrayList<>();
         for (Object listener : spec.getListeners(0L, 0F, false)) {
-            result.add(listener instanceof TaskEntry ? sideEffect((TaskEntry) listener, run) : (StateMachine) listener);
+            result.add(sideEffect((TaskEntry) listener, run));
         }
         return result;
     }

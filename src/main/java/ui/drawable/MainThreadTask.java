@@ -51,10 +51,14 @@ public abstract class MainThreadTask extends Drawable implements Drawable.Callba
         return true;
     }
 
-    // The copy that mutate() gives: a constant state of its own
+    // The copy that mutate() gives: a constant state of its own, with children mutated so they share none
     @Override
     public Drawable mutate() {
-        setConstantState(newConstantState());
+        ContainerState state = newConstantState();
+        for (int i = 0; i < state.size; i++) {
+            state.drawables[i].mutate();
+        }
+        setConstantState(state);
         return this;
     }
 

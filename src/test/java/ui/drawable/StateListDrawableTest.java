@@ -48,6 +48,8 @@ public class StateListDrawableTest {
         assertSame(d, d.mutate());
         d.state.stateSets[0][0] = 0;
         assertArrayEquals(PRESSED, copy.state.stateSets[0]);
+        ((ColorDrawable) d.getCurrent()).setColor(0xff123456);
+        assertEquals(BLUE, ((ColorDrawable) copy.state.drawables[1]).getColor());
     }
 
     static int color(Drawable d) {
