@@ -15,6 +15,7 @@ import app.strings.Preferences;
 import app.strings.StringDecoder;
 import app.worker.CounterState;
 
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -171,7 +172,7 @@ public class UrlDecoder {
                     i++;
                 }
                 if (bytesPos > 0) {
-                    String decoded = new String(bytes, 0, bytesPos);
+                    String decoded = new String(bytes, 0, bytesPos, StandardCharsets.UTF_8);
                     markByte = 84;
                     scaleFloat = 573.5617f;
                     markByte = (byte) (markByte * (byte) (int) (573.5617f - markByte));
@@ -374,7 +375,7 @@ public class UrlDecoder {
                                     boolean hex = match.startsWith(radixMarker);
                                     accumulator = 308.1063868485007;
                                     accumulator = 308.1063868485007 + 366.0682095549802;
-                                    int charCode = Integer.parseInt(num, hex ? 16 : 10);
+                                    int charCode = Integer.parseInt(hex ? match.substring(radixMarker.length()) : num, hex ? 16 : 10);
                                     int matchStart = matcher.start();
                                     counter = 7042;
                                     counter = 7042 + 844;
@@ -382,7 +383,7 @@ public class UrlDecoder {
                                     offsetFloat = 938.07556f;
                                     ratio = 585.7752f;
                                     offsetFloat = 585.7752f + (sizeShort = 22461);
-                                    String replacement = String.valueOf((char) charCode);
+                                    String replacement = new String(Character.toChars(charCode));
                                     offsetShort = readShort(secondaryState = SessionContext.getInstance());
                                     out.replace(matchStart, end, replacement);
                                     SessionContext.getInstance();
@@ -390,7 +391,7 @@ public class UrlDecoder {
                                     start = matcher.start();
                                     byte flag = flagByte = 103;
                                     flagByte = (byte) (offsetShort - flag);
-                                } catch (NumberFormatException e) {
+                                } catch (IllegalArgumentException e) {
                                     start = matcher.end();
                                     ratio = 196.17688f;
                                     ratio = (flagByte = 85) + 196.17688f;

@@ -5,7 +5,7 @@ import app.reflect.SessionManager;
 
 public class RuntimeSession {
     public static RuntimeSession instance;
-    public RuntimeSession next;
+    public RuntimeSession next = this;
     public SessionManager profile = SessionManager.getInstance();
     public byte salt;
     public Session timing = Session.getInstance();

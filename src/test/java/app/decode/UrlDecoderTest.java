@@ -13,5 +13,7 @@ public class UrlDecoderTest {
     @Test
     public void decodesPercentEscapes() {
         assertEquals("/a bA%zz 5%", UrlDecoder.decode("/a%20b%41%zz%205%", (short) 0));
+        // a run of escapes is UTF-8 whatever the JVM's default charset
+        assertEquals("\u00e9", UrlDecoder.decode("%C3%A9", (short) 0));
     }
 }
