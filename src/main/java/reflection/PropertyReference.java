@@ -49,7 +49,7 @@ public abstract class PropertyReference extends CallableReference implements KPr
       return (hash * 31 + this.getName().hashCode()) * 31 + this.getSignature().hashCode();
    }
 
-   public abstract KProperty.Getter m();
+   public abstract KProperty.Getter getGetter();
 
    public String toString() {
       KCallable reflected = this.compute();

@@ -8,11 +8,11 @@ import org.junit.Test;
 public class PropertyReferenceTest {
     @Test
     public void referencesCompareByOwnerNameSignatureAndReceiver() {
-        y_2 size = new y_2(String.class, "size", "getSize()I", 0);
-        assertEquals(size, new y_2(String.class, "size", "getSize()I", 0));
-        assertEquals(size.hashCode(), new y_2(String.class, "size", "getSize()I", 0).hashCode());
-        assertNotEquals(size, new y_2(String.class, "length", "getLength()I", 0));
-        assertNotEquals(size, new y_2("bound", String.class, "size", "getSize()I", 0));
+        PropertyReference0Impl size = new PropertyReference0Impl(String.class, "size", "getSize()I", 0);
+        assertEquals(size, new PropertyReference0Impl(String.class, "size", "getSize()I", 0));
+        assertEquals(size.hashCode(), new PropertyReference0Impl(String.class, "size", "getSize()I", 0).hashCode());
+        assertNotEquals(size, new PropertyReference0Impl(String.class, "length", "getLength()I", 0));
+        assertNotEquals(size, new PropertyReference0Impl("bound", String.class, "size", "getSize()I", 0));
         assertEquals("property size (Kotlin reflection is not available)", size.toString());
         // without kotlin-reflect the runtime has no getter to call
         assertThrows(KotlinReflectionNotSupportedError.class, size::get);

@@ -209,7 +209,7 @@ public class Dispatcher {
     }
 
     public StateManager touchState() {
-        StateManager stateManager = StateManager.getInstance4();
+        StateManager stateManager = StateManager.getInstance();
         double d1 = Samples.values[220];
         byte b2 = Constants.values[228];
         EffectState effect = stateManager.state.cache;

@@ -35,7 +35,6 @@ public final class ObjectFilter implements Decoder.Predicate {
         Intrinsics.checkNotNullParameter(o, StringDecoder.decodeString(-2753391935182867885L));
         ScriptRunner.ratio = 944.4041811213694;
         ScriptRunner.ratio = 614.6614052352198;
-        boolean z = true;
         Decoder.Predicate predicate = session.createKey(3530294135900052959L, (byte) 42, true);
         ScriptRunner.cursor = Pool.getInstance();
         ScriptRunner.weight = 868.3546855088412;
@@ -44,12 +43,12 @@ public final class ObjectFilter implements Decoder.Predicate {
         ScriptRunner.cursor = Pool.getInstance();
         ScriptRunner.tickCounters();
         if (test) {
-            Object l0 = handler.invoke(o);
+            Object accepted = handler.invoke(o);
             ScriptRunner.index = 3577;
             ScriptRunner.weight = 604.2173163295641;
             ScriptRunner.index = (int) ((ScriptRunner.offset = (short) 20495) + 604.2173163295641) + 3577;
-            if ((Boolean) l0) {
-                return z;
+            if ((Boolean) accepted) {
+                return true;
             }
         }
         return false;

@@ -37,13 +37,13 @@ public final class ScriptRunner extends TaskRegistry {
     public static long marker;
     private final Decoder.Predicate predicate;
 
-    public final void runSync(Function1 l_, Function1 l_1, short s, float f1) {
+    public final void runSync(Function1 condition, Function1 block, short s, float f1) {
         byte[] bs = {};
         SharedState.getInstance();
         pending = (pending = 19313) + 30311;
         cursor = Pool.getInstance();
         mode = ModeState.getInstance();
-        StateManager stateManager = StateManager.getInstance4();
+        StateManager stateManager = StateManager.getInstance();
         Session session = stateManager.cache.session;
         EffectState effect = stateManager.state.cache;
         Buffer channel = effect.channel;
@@ -56,7 +56,7 @@ public final class ScriptRunner extends TaskRegistry {
         session.timestamp = s1 - l;
         String s2 = KeyedDecoder.decode(bs, new byte[]{});
         tickCounters();
-        Intrinsics.checkNotNullParameter(l_, s2);
+        Intrinsics.checkNotNullParameter(condition, s2);
         ColorSpec.getInstance();
         GameSession gameSession = GameSession.getInstance();
         ProgressState progress = gameSession.state;
@@ -69,20 +69,20 @@ public final class ScriptRunner extends TaskRegistry {
         ratio -= (double) 30705;
         String s3 = KeyedDecoder.decode(bs1, new byte[]{});
         pending += (long) 1635;
-        Intrinsics.checkNotNullParameter(l_1, s3);
-        ArrayList list = getTasks((byte) 14, s, f1);
+        Intrinsics.checkNotNullParameter(block, s3);
+        ArrayList tasks = getTasks((byte) 14, s, f1);
         ratio += (double) 16276;
-        TaskRegistry task = new ScriptRunner(new ObjectFilter(this, l_));
-        l_1.invoke(task);
-        ArrayList list1 = task.getTasks((byte) 13, s, f1);
+        TaskRegistry task = new ScriptRunner(new ObjectFilter(this, condition));
+        block.invoke(task);
+        ArrayList blockTasks = task.getTasks((byte) 13, s, f1);
         resetState();
-        CollectionsKt.addAll(list, list1);
+        CollectionsKt.addAll(tasks, blockTasks);
     }
 
-    public ScriptRunner(Decoder.Predicate a_2) {
+    public ScriptRunner(Decoder.Predicate predicate) {
         super();
-        Intrinsics.checkNotNullParameter(a_2, KeyedDecoder.decode(new byte[]{}, new byte[]{}));
-        this.predicate = a_2;
+        Intrinsics.checkNotNullParameter(predicate, KeyedDecoder.decode(new byte[]{}, new byte[]{}));
+        this.predicate = predicate;
     }
 
     public static Dispatcher resetState() {
@@ -107,17 +107,17 @@ public final class ScriptRunner extends TaskRegistry {
         effect.gain = (effect.gain = f1 * 52) * 266.93F;
     }
 
-    public final void dispatch(Function1 l_, Function1 l_1, byte b, int i, long l) {
+    public final void dispatch(Function1 writer, Function1 block, byte b, int i, long l) {
         String s = StringDecoder.decodeString(-2753391870758358445L);
         Dispatcher.getInstance();
         limit = 28171;
         limit = 28171 - 30234;
-        Intrinsics.checkNotNullParameter(l_, s);
+        Intrinsics.checkNotNullParameter(writer, s);
         resetState();
         String s1 = StringDecoder.decodeString(-2753391909413064109L);
         weight = 656.6888176777243;
         weight = 656.6888176777243 * 93.5083F;
-        Intrinsics.checkNotNullParameter(l_1, s1);
+        Intrinsics.checkNotNullParameter(block, s1);
         limit *= 76;
         cursor = Pool.getInstance();
         offset = (short) (int) ((offset = (short) 18197) * 982.2331962064106);
@@ -126,8 +126,8 @@ public final class ScriptRunner extends TaskRegistry {
         offset = (short) 15730;
         short s2 = offset = (short) 27755;
         offset = (short) (limit + s2);
-        TaskRegistry task = new ComparisonHandler(taskKey, l_);
-        l_1.invoke(task);
+        TaskRegistry task = new ComparisonHandler(taskKey, writer);
+        block.invoke(task);
         short s3 = offset = (short) 18664;
         offset = (short) (int) ((pending = 12113) + s3);
         cursor = Pool.getInstance();

@@ -23,18 +23,18 @@ import app.worker.CounterState;
 import app.render.TimerState;
 
 public class StateManager extends Engine {
-    public static StateManager instance4;
+    public static StateManager instance;
     public Pipeline cache = Pipeline.getInstance();
     public SessionManager state = SessionManager.getInstance();
     public Pipeline sessionSource = Pipeline.getInstance();
     public SessionManager effectSource = SessionManager.getInstance();
 
     // Lazily created shared instance
-    public static StateManager getInstance4() {
-        if (instance4 == null) {
-            instance4 = new StateManager();
+    public static StateManager getInstance() {
+        if (instance == null) {
+            instance = new StateManager();
         }
-        return instance4;
+        return instance;
     }
 
     public RunState runFrame() {

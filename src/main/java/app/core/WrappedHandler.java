@@ -23,7 +23,7 @@ public final class WrappedHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Startup.Check check = delegate.createCheck(0.5670097F, (byte) 1, false);
         worker = WorkerContext.getInstance();
-        Session session = StateManager.getInstance4().cache.session;
+        Session session = StateManager.getInstance().cache.session;
         float ratio = session.ratio;
         session.ratio = ratio - (2897 + ratio);
         CounterState counterState = CounterState.getInstance();
@@ -43,9 +43,9 @@ public final class WrappedHandler extends Lambda implements Function1 {
         return matched ? ChannelCalls.call(listener, o, true, 2619556188579492619L, 0.8338301F) : o;
     }
 
-    public WrappedHandler(Startup c_, BaseChannel l_) {
+    public WrappedHandler(Startup delegate, BaseChannel listener) {
         super(1);
-        delegate = c_;
-        listener = l_;
+        this.delegate = delegate;
+        this.listener = listener;
     }
 }

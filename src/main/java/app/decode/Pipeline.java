@@ -34,10 +34,6 @@ public class Pipeline {
         return shared;
     }
 
-    public static Pipeline getInstance2() {
-        return getInstance();
-    }
-
     public void flush() {
     }
 

@@ -9,17 +9,17 @@ public class InstantAppCheck {
     public static Context appContext;
     private static Boolean cachedInstantApp;
 
-    public static synchronized boolean isInstantApp2(Context context) {
-        Context context2 = context.getApplicationContext();
+    public static synchronized boolean isInstantApp(Context context) {
+        Context applicationContext = context.getApplicationContext();
         Context instanceContext = appContext;
-        if (instanceContext != null && cachedInstantApp != null && instanceContext == context2) {
+        if (instanceContext != null && cachedInstantApp != null && instanceContext == applicationContext) {
             return cachedInstantApp.booleanValue();
         }
 
         cachedInstantApp = null; // Reset cache (different context).
 
         if (VersionUtils.isInstantAppApi()) {
-            cachedInstantApp = context2.getPackageManager().isInstantApp();
+            cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {
                 ClassLoader cl = context.getClassLoader();
@@ -30,7 +30,7 @@ public class InstantAppCheck {
             }
         }
 
-        appContext = context2;
+        appContext = applicationContext;
         return cachedInstantApp.booleanValue();
     }
 

@@ -9,9 +9,9 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
 import android.os.Build;
+import android.util.Pair;
 
 import app.platform.VersionUtils;
-import app.util.Pair;
 
 public class PackageHelper {
 
@@ -50,7 +50,7 @@ public class PackageHelper {
 
     public boolean isInstantAppCaller() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppCheck.isInstantApp2(context);
+            return InstantAppCheck.isInstantApp(context);
         }
 
         if (VersionUtils.isInstantAppApi()) {

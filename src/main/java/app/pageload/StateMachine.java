@@ -95,7 +95,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
         effect.gain = 982.18646f - ((long)16997);
         int index = 0;
         while(index < length) {
-            frame = StateManager.getInstance4();
+            frame = StateManager.getInstance();
             holder = BufferRef.getInstance();
             StateManager manager = frame;
             Session session = manager.sessionSource.session;
@@ -148,7 +148,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
         }
         catch(UnsupportedEncodingException e) {
             lastError = FrameController.getInstance();
-            frame = StateManager.getInstance4();
+            frame = StateManager.getInstance();
             sessionClock = Pool.getInstance();
             prepareFrame(frame);
             return new String(bytes);

@@ -19,10 +19,6 @@ public class Session {
         return instance;
     }
 
-    public static Session getInstance3() {
-        return getInstance();
-    }
-
     public void enqueue(DrawState recorder) {
     }
 }

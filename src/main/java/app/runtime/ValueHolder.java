@@ -35,6 +35,6 @@ public class ValueHolder {
     }
 
     public StateManager resolve(SessionRoot root) {
-        return StateManager.getInstance4();
+        return StateManager.getInstance();
     }
 }

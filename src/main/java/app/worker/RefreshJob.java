@@ -60,21 +60,21 @@ public final class RefreshJob extends SuspendLambda implements Function2<Object,
         stamp -= 715.91077F;
         integers[2] = slot;
         slot = Boxing.boxInt(4);
-        monitor = Session.getInstance3();
+        monitor = Session.getInstance();
         level -= 206.61007037920774;
         integers[3] = slot;
         slot = Boxing.boxInt(6);
         level -= 80;
         integers[4] = slot;
         slot = Boxing.boxInt(1);
-        monitor = Session.getInstance3();
+        monitor = Session.getInstance();
         stamp = 4671L;
         stamp -= 38;
         integers[5] = slot;
         level *= 345.0538275445176;
         launcher.slots = integers;
         RefreshStep step = RefreshStep.INSTANCE;
-        monitor = Session.getInstance3();
+        monitor = Session.getInstance();
         scale = 942.62305F;
         scale += 556;
         return stream.reset(step, (short) 447, (short) 22);
@@ -82,7 +82,7 @@ public final class RefreshJob extends SuspendLambda implements Function2<Object,
 
     public final Object runAsync(StateStream stream, Continuation continuation, boolean flag, int tag) {
         Object outcome = ((RefreshJob) (Object) create(stream, continuation)).invokeSuspend(Unit.INSTANCE);
-        monitor = Session.getInstance3();
+        monitor = Session.getInstance();
         EventContext events = counters = EventContext.getInstance();
         Session current = monitor;
         EffectState effect = current.profile.effect;

@@ -45,7 +45,7 @@ public class WorkerContext {
         StateManager.getInstance();
         ProcessingLoop loop = ProcessingLoop.getInstance();
         Objects.requireNonNull(effect.channel.helper);
-        Pipeline pipeline = Pipeline.getInstance2();
+        Pipeline pipeline = Pipeline.getInstance();
         short limit = (short) (25236 + 665.6048F);
         while(loop == null && limit >= 5252);
         TimeStats session = pipeline.stats;
@@ -69,7 +69,7 @@ public class WorkerContext {
         SharedState.getInstance();
         session.ratio = session.ratio *= 32058.0F;
         session.ratio *= 7299.0F;
-        Session runtime = Session.getInstance3();
+        Session runtime = Session.getInstance();
         sync(settings.context.engine, runtime);
         StateHolder.getInstance();
         return settings.context.engine.instance;
@@ -164,7 +164,7 @@ public class WorkerContext {
     public ColorSpec finish(Pipeline pipeline) {
         StateManager stateManager = StateManager.getInstance();
         ColorSpec result = pipeline.stats.finish(stateManager);
-        Session session = Session.getInstance3();
+        Session session = Session.getInstance();
         Cursor cursor = Cursor.getInstance();
         BufferRef.sync();
         session.profile.effect.channel.value += 3;
@@ -226,8 +226,8 @@ public class WorkerContext {
     public StateHolder load(MainThreadTask task) {
         StateHolder holder = StateHolder.getInstance();
         task.counter = (long) (task.counter - 377.1578F);
-        Pipeline pipeline = Pipeline.getInstance2();
-        Session session = Session.getInstance3();
+        Pipeline pipeline = Pipeline.getInstance();
+        Session session = Session.getInstance();
         session.enqueue(holder.recorder);
         sync(pipeline, session);
         GameSession game = GameSession.getInstance();

@@ -11,7 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Process;
-import app.util.Pair;
+import android.util.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,7 @@ public class PackageHelperTest {
         String own = app.getPackageName();
         PackageHelper h = PackageHelperProvider.getHelper(app);
         assertSame(h, PackageHelperProvider.getHelper(app));
-        assertFalse(InstantAppCheck.isInstantApp2(app));
+        assertFalse(InstantAppCheck.isInstantApp(app));
         assertFalse(h.isInstantAppCaller());
 
         assertEquals(PERMISSION_DENIED, h.checkSelfPermission(CAMERA));

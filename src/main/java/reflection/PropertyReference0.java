@@ -1,22 +1,21 @@
 package reflection;
 
 import kotlin.reflect.KCallable;
-import kotlin.reflect.KProperty;
 import kotlin.reflect.KProperty0;
 
-public abstract class x_2 extends PropertyReference implements KProperty0 {
+public abstract class PropertyReference0 extends PropertyReference implements KProperty0 {
    public KCallable computeReflected() {
       return this;
    }
 
-   public x_2() {
+   public PropertyReference0() {
    }
 
-   public x_2(Object receiver) {
+   public PropertyReference0(Object receiver) {
       super(receiver);
    }
 
-   public x_2(Object receiver, Class owner, String name, String signature, int flags) {
+   public PropertyReference0(Object receiver, Class owner, String name, String signature, int flags) {
       super(receiver, owner, name, signature, flags);
    }
 
@@ -24,10 +23,6 @@ public abstract class x_2 extends PropertyReference implements KProperty0 {
 
    public Object invoke() {
       return this.get();
-   }
-
-   public KProperty.Getter m() {
-      return this.getGetter();
    }
 
    public KProperty0.Getter getGetter() {
