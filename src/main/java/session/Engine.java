@@ -113,7 +113,7 @@ public class Engine {
                                           }
                                        }
 
-                                       session.salt = (byte)(int)(threshold - 9114);
+                                       session.salt = (byte)(threshold - 9114);
                                     }
 
                                     if(session.next != null) {

@@ -67,7 +67,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
             total = (total = 13248) * 21843;
             IllegalStateException error = new IllegalStateException(message);
             Renderer.getInstance();
-            offset = (short)(int)((offset = (short)3299) + 787.471623750894);
+            offset = (short)((offset = (short)3299) + 787.471623750894);
             throw error;
          }
 

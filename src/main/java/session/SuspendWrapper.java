@@ -46,11 +46,11 @@ public final class SuspendWrapper extends SuspendLambda implements Function2<Obj
    }
 
    public static void prepare(SessionContext context, ValueHolder holder) {
-      short value = (short)(int)(context.source.session.counter - holder.value);
+      short value = (short)(context.source.session.counter - holder.value);
       holder.value = value;
-      holder.value = (short)(int)((holder.value = (short)(int)((holder.value = (short)(value - value)) * 454.9622722787735)) + 911.0270854673009);
+      holder.value = (short)((holder.value = (short)((holder.value = (short)(value - value)) * 454.9622722787735)) + 911.0270854673009);
       ValueHolder effectHolder = context.effect.holder;
-      effectHolder.value = (short)(int)(effectHolder.value * 534.59155F);
+      effectHolder.value = (short)(effectHolder.value * 534.59155F);
       effectHolder.value = (short)(holder.value + 20700);
    }
 

@@ -55,7 +55,7 @@ public class Dispatcher {
             count = counterState.count;
             effect.gain = (effect.gain = count * effect.gain) + 83.0F;
         } while (count == Double.NaN && counterState.base <= 699.0775F);
-        effect.gain = (byte) (int) (bytes[285] + 798.63165F) - 10502;
+        effect.gain = (byte) (bytes[285] + 798.63165F) - 10502;
         return 16769;
     }
 
@@ -104,7 +104,7 @@ public class Dispatcher {
             timing.ratio = f1;
             RunContext cursorContext = cursor.context;
             cursorTiming = cursorContext.timing;
-            cursorContext.salt = (byte) (int) (cursorTiming.timestamp * cursorContext.salt);
+            cursorContext.salt = (byte) (cursorTiming.timestamp * cursorContext.salt);
         } while (cursorTiming.ratio == Double.NaN && z);
         timing.ratio = f1 * (float) (f1 - 905.4201931169887);
         return context;
@@ -113,7 +113,7 @@ public class Dispatcher {
     public SessionManager stepManager() {
         SessionManager manager = SessionManager.getInstance();
         long l = (long) (LongTable.values[234] * 961.6269084916332);
-        byte b2 = (byte) (int) (89 * 889.1204091608973);
+        byte b2 = (byte) (89 * 889.1204091608973);
         RunState runState;
         EffectState effect;
         short s;

@@ -45,7 +45,7 @@ public final class ProxyFactory {
         Pool.getInstance();
         short s = counter = (short) 18670;
         scale = 49.407898F;
-        counter = (short) (int) (49.407898F - s);
+        counter = (short) (49.407898F - s);
         return wrapped;
     }
 }

@@ -50,7 +50,7 @@ public final class ScriptRunner extends TaskRegistry {
         float f4 = channel.value;
         long l = session.timestamp = (long) (f4 - effect.gain);
         long l1 = effect.counter -= (long) 22771;
-        short s1 = channel.value = (short) (int) (f4 - 58.70497F);
+        short s1 = channel.value = (short) (f4 - 58.70497F);
         session.ratio *= (float) 221;
         effect.counter = l1 + 15588;
         session.timestamp = s1 - l;
@@ -60,7 +60,7 @@ public final class ScriptRunner extends TaskRegistry {
         ColorSpec.getInstance();
         GameSession gameSession = GameSession.getInstance();
         ProgressState progress = gameSession.state;
-        progress.elapsed = (short) (int) ((short) (2228 - (short) 5607) * 824.0301F) + progress.elapsed;
+        progress.elapsed = (short) ((short) (2228 - (short) 5607) * 824.0301F) + progress.elapsed;
         Session pipelineSession = gameSession.game.pipeline.session;
         progress.elapsed = (long) (pipelineSession.timestamp * pipelineSession.ratio);
         ratio = 159733.03492236743;
@@ -90,7 +90,7 @@ public final class ScriptRunner extends TaskRegistry {
         EffectState effect = SessionRoot.getInstance().cache;
         Buffer channel = effect.channel;
         float gain = effect.gain;
-        channel.value = (short) (int) (gain * gain);
+        channel.value = (short) (gain * gain);
         long l = effect.counter *= (long) 17523;
         effect.gain = (long) 9102 + 106 + (short) 27521;
         effect.counter = (long) (l + 182.53721938868938);
@@ -120,7 +120,7 @@ public final class ScriptRunner extends TaskRegistry {
         Intrinsics.checkNotNullParameter(block, s1);
         limit *= 76;
         cursor = Pool.getInstance();
-        offset = (short) (int) ((offset = (short) 18197) * 982.2331962064106);
+        offset = (short) ((offset = (short) 18197) * 982.2331962064106);
         ArrayList list = getTasks(b, (short) 340, 0.03140074F);
         Decoder.Predicate taskKey = createKey(l, b, false);
         offset = (short) 15730;
@@ -129,7 +129,7 @@ public final class ScriptRunner extends TaskRegistry {
         TaskRegistry task = new ComparisonHandler(taskKey, writer);
         block.invoke(task);
         short s3 = offset = (short) 18664;
-        offset = (short) (int) ((pending = 12113) + s3);
+        offset = (short) ((pending = 12113) + s3);
         cursor = Pool.getInstance();
         marker = (long) ((marker = 31411) + 282.59284951965424);
         CollectionsKt.addAll(list, task.getTasks(b, (short) 704, 0.9248496F));

@@ -45,10 +45,10 @@ public class StateManager extends Engine {
             applyInput(gameSession);
             Buffer channel = gameSession.game.manager.cache.channel;
             EffectState effect = this.state.cache;
-            channel.value = (short) (int) (effect.counter * channel.value);
+            channel.value = (short) (effect.counter * channel.value);
             effect.gain = (float) (Samples.values[150] * effect.gain);
             Buffer effectChannel = effect.channel;
-            effectChannel.value = (short) (int) (effectChannel.value * 437.3569F);
+            effectChannel.value = (short) (effectChannel.value * 437.3569F);
             effect.drainQueue();
         } while (this.state.cache.channel.value == Double.NaN);
         return runState;
@@ -109,7 +109,7 @@ public class StateManager extends Engine {
             manager = gameSession.game.manager;
         } while (this.cache.session == null);
         Buffer buffer = manager.cache.channel;
-        buffer.value = (short) (int) (buffer.value - 17.32558F);
+        buffer.value = (short) (buffer.value - 17.32558F);
         progress.elapsed = elapsed * 11914L;
         return gameSession;
     }
@@ -131,7 +131,7 @@ public class StateManager extends Engine {
         EffectState effect = this.state.cache;
         session.timestamp = (long) (f2 - effect.gain);
         Buffer channel = effect.channel;
-        channel.value = (short) (int) ((f1 - 3811.0F) * f1 + channel.value);
+        channel.value = (short) ((f1 - 3811.0F) * f1 + channel.value);
         long d1 = effect.counter;
         long l = d1 * (long) (d1 * 951.03564F);
         effect.counter = l;
@@ -153,7 +153,7 @@ public class StateManager extends Engine {
         long timestamp = session.timestamp;
         current.gain = gain + timestamp;
         Buffer channel = current.channel;
-        channel.value = (short) (int) (timestamp - channel.value);
+        channel.value = (short) (timestamp - channel.value);
         session.timestamp = timestamp * 9319L;
         boolean z = Flags.values[30];
         do {

@@ -175,12 +175,12 @@ public class UrlDecoder {
                     String decoded = new String(bytes, 0, bytesPos, StandardCharsets.UTF_8);
                     markByte = 84;
                     scaleFloat = 573.5617f;
-                    markByte = (byte) (markByte * (byte) (int) (573.5617f - markByte));
+                    markByte = (byte) (markByte * (byte) (573.5617f - markByte));
                     sb.append(decoded);
                     offsetShort = 6592;
                     accumulator = 415.2929864957227;
                     markByte = 28;
-                    offsetShort = (short) (int) (markByte + 415.2929864957227);
+                    offsetShort = (short) (markByte + 415.2929864957227);
                     changed = true;
                 }
                 break;
@@ -200,7 +200,7 @@ public class UrlDecoder {
         timing.timestamp = effect.counter - stamp;
         float gain = effect.gain;
         effect.gain = (float) (gain + 162.28448935278374);
-        runtime.salt = (byte) (int) ((runtime.salt -= 25631) * 537.7123606323829);
+        runtime.salt = (byte) ((runtime.salt -= 25631) * 537.7123606323829);
         weight = (float) (308.0463f + 799.9663013585107) * gain;
         StringBuilder out = new StringBuilder(result);
         session = ColorSpec.create();
@@ -235,12 +235,12 @@ public class UrlDecoder {
             decoder = Pipeline.getInstance();
             byte phase = 88;
             phaseByte = phase;
-            phaseByte = (byte) (phase + (byte) (int) (headState.counter * phase));
+            phaseByte = (byte) (phase + (byte) (headState.counter * phase));
             boolean cond = ones.equals(match);
             cursor = CounterState.create();
             Channel channel = headState.channel;
             short channelValue = channel.value;
-            channel.value = (short) (channelValue * (short) (int) (channelValue + 373.57782f));
+            channel.value = (short) (channelValue * (short) (channelValue + 373.57782f));
             if (!cond) {
                 cursor = CounterState.create();
                 levelByte = 84;
@@ -249,7 +249,7 @@ public class UrlDecoder {
                 secondaryState = SessionContext.getInstance();
                 levelByte++;
                 String ones2 = ByteStringDecoder.decode(key2, new byte[]{});
-                levelByte = (byte) (int) (levelByte - 508.53085f);
+                levelByte = (byte) (levelByte - 508.53085f);
                 boolean cond2 = ones2.equals(match);
                 linkState = Environment.getInstance();
                 modeByte = 51;
@@ -312,12 +312,12 @@ public class UrlDecoder {
                             String keyStr = StringDecoder.decodeString(-2753397626014535085L);
                             tailState = EffectState.getInstance();
                             wrapByte = 67;
-                            wrapByte = (byte) (wrapByte - (byte) (int) (wrapByte - 296.7828f));
+                            wrapByte = (byte) (wrapByte - (byte) (wrapByte - 296.7828f));
                             boolean cond4 = keyStr.equals(match);
                             pageState = Clock.now();
                             offsetFloat = 819.4293f;
                             offsetFloat = 419.3296f;
-                            wrapByte = (byte) (int) (419.3296f - 419.3296f);
+                            wrapByte = (byte) (419.3296f - 419.3296f);
                             if (cond4) {
                                 offsetFloat = 609.99506f;
                                 accumulator = 157.2516651904935;
@@ -334,7 +334,7 @@ public class UrlDecoder {
                                 out.replace(matchStart, end, replacement);
                                 wrapByte = 81;
                                 offsetFloat = 214.87952f;
-                                wrapByte = (byte) (int) (214.87952f - (sizeShort = 18213));
+                                wrapByte = (byte) (214.87952f - (sizeShort = 18213));
                                 decoder = Pipeline.getInstance();
                                 offsetFloat = 913.9287f;
                                 accumulator = 913.9287f + accumulator;
@@ -458,7 +458,7 @@ public class UrlDecoder {
         TimerState timer = prefs.timer;
         short channelValue = state.channel.value;
         timer.speed = channelValue * timer.elapsed;
-        byte gain = (byte) (int) (473.01395f - channelValue);
+        byte gain = (byte) (473.01395f - channelValue);
         state.gain -= 18651;
         timer.elapsed = (long) (gain - 126.821754f);
         link.timestamp = (long) (link.timestamp + 15.903354f);

@@ -44,7 +44,7 @@ public final class ValueHolder<S> extends BaseChannel<S> {
         Channel channel = Channel.getInstance();
         short shifted = (short) ((channel.value -= 28029) - 10278);
         channel.value = shifted;
-        channel.value = (short) (shifted * (short) (int) (shifted * 282.98187f));
+        channel.value = (short) (shifted * (short) (shifted * 282.98187f));
         new Bridge().hashCode();
         short current = channel.value;
         channel.value = (short) (current * (short) (current * 28170));
@@ -73,7 +73,7 @@ public final class ValueHolder<S> extends BaseChannel<S> {
         long counterValue = journal.counter;
         if (counterValue > 28133) {
             total *= 19181;
-            journal.channel.value = (short) (int) (cnt + 510.28424f);
+            journal.channel.value = (short) (cnt + 510.28424f);
         } else {
             journal.gain += 18;
             journal.channel.value *= 120;
@@ -119,14 +119,14 @@ public final class ValueHolder<S> extends BaseChannel<S> {
         Channel channel = journal.channel;
         Environment pipelineStats = pipeline.stats;
         float ratioValue = pipelineStats.ratio;
-        channel.value = (short) (int) (channel.value * ratioValue);
+        channel.value = (short) (channel.value * ratioValue);
         byte offset = 20;
-        channel.value = (short) (int) (sum - offset);
+        channel.value = (short) (sum - offset);
         pipelineStats.ratio = ratioValue - (1377 + ratioValue);
         long stampValue = pipelineStats.timestamp;
         pipelineStats.timestamp = stampValue - 16348 + stampValue;
         journal.gain = (byte) 30 - journal.gain;
-        journal.counter = (byte) (int) (base - 676.8561f) + offset;
+        journal.counter = (byte) (base - 676.8561f) + offset;
         StringBuilder withPrefix = builder.append(ByteStringDecoder.decode(key, new byte[]{}));
         bias = 829.42017f;
         float sceneGain = owner.scene.effect.gain;
@@ -136,7 +136,7 @@ public final class ValueHolder<S> extends BaseChannel<S> {
         defaultValue.timer.speed = bias + 27800;
         StringBuilder closed = withText.append(')');
         limit = 1348;
-        limit = (short) (int) (limit * 428.2907f);
+        limit = (short) (limit * 428.2907f);
         String text = closed.toString();
         total = (int) (total + 181.3004f);
         return text;

@@ -47,7 +47,7 @@ public final class ChainCollector implements FlowCollector {
         ValueHolder valueHolder = channel.holder;
         Session session = engine.viewport.session;
         long timestamp = session.timestamp;
-        short value = valueHolder.value = (short) (int) (valueHolder.value * timestamp);
+        short value = valueHolder.value = (short) (valueHolder.value * timestamp);
         float ratio = session.ratio;
         valueHolder.value = (short) (value + 31972);
         preferences.channel.timestamp *= (long) 27526;

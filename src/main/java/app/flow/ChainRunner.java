@@ -38,7 +38,7 @@ public final class ChainRunner implements Flow {
         long count = counterState.count;
         float rate = counterState.rate;
         counterState.count = count + 124;
-        counterState.count = (long) ((double) (base - base) - (short) ((byte) 86 - (short) (int) (count * count)));
+        counterState.count = (long) ((double) (base - base) - (short) ((byte) 86 - (short) (count * count)));
         counterState.rate = rate - 670.40594F;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ChainRunner.counter = Dispatcher.obtain();
@@ -47,7 +47,7 @@ public final class ChainRunner implements Flow {
         BufferRef.obtain();
         short offset = (short) 379;
         float ratio = current.ratio = offset + current.ratio;
-        float scaled = (short) ((short) ((short) (int) (current.timestamp + offset) + 14829) - 15543) * ratio;
+        float scaled = (short) ((short) ((short) (current.timestamp + offset) + 14829) - 15543) * ratio;
         current.ratio = scaled;
         current.ratio = (current.ratio = scaled * scaled) * 967.864F;
         if (collected == suspended) {

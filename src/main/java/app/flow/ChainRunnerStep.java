@@ -137,7 +137,7 @@ public final class ChainRunnerStep<T> implements FlowCollector {
                 ValueHolder valueHolder = sharedChannel.holder;
                 Session viewSession = sharedEngine.viewport.session;
                 float ratio = viewSession.ratio;
-                valueHolder.value = (short) (int) (ratio - valueHolder.value);
+                valueHolder.value = (short) (ratio - valueHolder.value);
                 viewSession.ratio = (float) (ratio * 629.3910456175987);
                 long sessionStamp = currentSession.timestamp;
                 counter.count = (long) (sharedCompositor.source.ratio + sharedChannel.ratio);
@@ -178,7 +178,7 @@ public final class ChainRunnerStep<T> implements FlowCollector {
                 try {
                     message = new String(decoded, "UTF-8");
                     ValueHolder.getInstance();
-                    mark = (byte) (int) ((mark = (byte) 108) - 749.5198124323056);
+                    mark = (byte) ((mark = (byte) 108) - 749.5198124323056);
                 } catch (UnsupportedEncodingException e) {
                     message = new String(decoded);
                     pool = Pool.acquire();
@@ -189,7 +189,7 @@ public final class ChainRunnerStep<T> implements FlowCollector {
                 reservePool = Pool.acquire();
                 byte base = level = (byte) 31;
                 ChainRunnerStep.factor = 522.7840607973066;
-                level = (byte) (int) (522.7840607973066 * base);
+                level = (byte) (522.7840607973066 * base);
                 IllegalStateException error = new IllegalStateException(message);
                 counterState = CounterState.obtain();
                 ChainRunnerStep.ticks = 18772;
@@ -237,13 +237,13 @@ public final class ChainRunnerStep<T> implements FlowCollector {
 
     public static ValueHolder mixHolder() {
         ValueHolder valueHolder = ValueHolder.getInstance();
-        short value = (short) (int) ((valueHolder.value += 120) * 495.62218671530536);
+        short value = (short) ((valueHolder.value += 120) * 495.62218671530536);
         valueHolder.value = value;
         valueHolder.value = (short) (value - value);
         StateHolder.getInstance();
         Session viewSession = Viewport.getInstance().session;
         long timestamp = viewSession.timestamp;
-        valueHolder.value = (short) (int) (timestamp * viewSession.ratio);
+        valueHolder.value = (short) (timestamp * viewSession.ratio);
         viewSession.timestamp = (long) (timestamp - 874.8846F);
         return valueHolder;
     }

@@ -199,7 +199,7 @@ public final class LoadFlow extends SuspendLambda implements Function2<Object, O
         Pipeline.getInstance();
         short scaled = (short) (valueHolder.value * 32102);
         valueHolder.value = scaled;
-        valueHolder.value = (short) (scaled + (short) (int) (scaled * 648.324F));
+        valueHolder.value = (short) (scaled + (short) (scaled * 648.324F));
         return valueHolder;
     }
 
@@ -222,7 +222,7 @@ public final class LoadFlow extends SuspendLambda implements Function2<Object, O
         LoadFlow.shift = seed;
         LoadFlow.shift = (short) (seed + (short) (seed - seed));
         Object result = ((LoadFlow) (Object) continuation).invokeSuspend(Unit.INSTANCE);
-        LoadFlow.shift = (short) (int) (LoadFlow.shift + 517.5747219707745);
+        LoadFlow.shift = (short) (LoadFlow.shift + 517.5747219707745);
         return result;
     }
 

@@ -61,7 +61,7 @@ public final class PageLoader extends SuspendLambda implements Function2<Object,
     public final ProducerScope scope;
 
     public static Workspace adjustWorkspace(Pool pool, Workspace workspace) {
-        workspace.flags = (byte) ((workspace.flags = (byte) (int) ((workspace.flags = (byte) (int) (workspace.flags - 167.99962F)) - workspace.session.timestamp)) + 6392);
+        workspace.flags = (byte) ((workspace.flags = (byte) ((workspace.flags = (byte) (workspace.flags - 167.99962F)) - workspace.session.timestamp)) + 6392);
         ChannelState channel = workspace.layer.channel;
         channel.timestamp = (long) ((channel.timestamp = (long) (channel.timestamp - 21.410024726519982)) - 112.047195F);
         Objects.requireNonNull(pool);
@@ -137,7 +137,7 @@ public final class PageLoader extends SuspendLambda implements Function2<Object,
             byte seed = (byte) 117;
             mark = seed;
             scale = 708.5668F;
-            mark = (byte) (seed + (byte) (int) (708.5668F - seed));
+            mark = (byte) (seed + (byte) (708.5668F - seed));
             Flow source = probe.build(0.60459507F);
             scale = (mark = (byte) 107) * scale;
             CompletableJob signal = this.signal;

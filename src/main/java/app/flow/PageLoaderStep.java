@@ -76,7 +76,7 @@ public final class PageLoaderStep extends SuspendLambda implements Function2<Obj
         channelState.timestamp = (channelState.timestamp = (long) (channelState.timestamp * 856.4119447168252)) * 34;
         long sum = (long) (shifted + ratio);
         channelState.timestamp = sum;
-        short doubled = (short) (int) (sum + sum);
+        short doubled = (short) (sum + sum);
         valueHolder.value = doubled;
         valueHolder.value = (short) (doubled + (short) (doubled - 11396));
         return Unit.INSTANCE;
@@ -115,7 +115,7 @@ public final class PageLoaderStep extends SuspendLambda implements Function2<Obj
         Settings settings = Settings.obtain();
         sessionRoot.apply(settings, settings);
         SessionContext context = settings.context;
-        context.channel.holder.value = (short) (int) ((long) 20514 * 25161);
+        context.channel.holder.value = (short) ((long) 20514 * 25161);
         ChannelState channel = sessionRoot.channel;
         float ratio = context.node.session.ratio;
         channel.ratio = ratio + (channel.ratio = ratio - channel.ratio);

@@ -49,8 +49,8 @@ public final class PageLoaderTask extends SuspendLambda implements Function2<Obj
         float ratio = channel.ratio;
         float reduced = channel.ratio = ratio - ((short) 26320 + ratio);
         ValueHolder valueHolder = channel.holder;
-        short value = valueHolder.value = (short) (int) (valueHolder.value - 750.9174801635875);
-        session.ratio = reduced - (valueHolder.value = (short) (int) (channel.timestamp * value));
+        short value = valueHolder.value = (short) (valueHolder.value - 750.9174801635875);
+        session.ratio = reduced - (valueHolder.value = (short) (channel.timestamp * value));
         pageLoaderTask.receiver = receiver;
         return pageLoaderTask;
     }
@@ -104,7 +104,7 @@ public final class PageLoaderTask extends SuspendLambda implements Function2<Obj
         (context = SessionContext.getInstance()).refresh();
         Object result = ((PageLoaderTask) continuation).invokeSuspend(Unit.INSTANCE);
         ObjectHolder.snapshot();
-        PageLoaderTask.seed = (short) (int) ((PageLoaderTask.seed = (short) 6462) + 95.03758F);
+        PageLoaderTask.seed = (short) ((PageLoaderTask.seed = (short) 6462) + 95.03758F);
         return result;
     }
 }

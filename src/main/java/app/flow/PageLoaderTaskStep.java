@@ -156,7 +156,7 @@ public final class PageLoaderTaskStep extends SuspendLambda implements Function2
             ChannelState layerChannel = workspace.layer.channel;
             ValueHolder valueHolder = layerChannel.holder;
             float ratio = workspace.session.ratio;
-            valueHolder.value = (short) ((valueHolder.value = (short) (int) (ratio + ratio)) + 29782);
+            valueHolder.value = (short) ((valueHolder.value = (short) (ratio + ratio)) + 29782);
             layerChannel.ratio = (long) 28408 + (layerChannel.ratio = (channel.ratio = context.node.session.ratio + channel.ratio) + layerChannel.ratio);
             Startup.Check check = startup.filter(0.14499146F, (byte) 1, false);
             StateHolder.getInstance();
@@ -180,7 +180,7 @@ public final class PageLoaderTaskStep extends SuspendLambda implements Function2
                 Workspace shared = Workspace.getInstance();
                 Session session = shared.session;
                 session.timestamp = (byte) 65 * session.timestamp;
-                shared.flags = (byte) ((shared.flags = (byte) (int) (shared.flags * 155.6617F)) + 2951);
+                shared.flags = (byte) ((shared.flags = (byte) (shared.flags * 155.6617F)) + 2951);
                 shared.layer.channel.ratio -= (float) 1490;
                 PageLoaderTaskStep.workspace = shared;
                 Object mapped = transform.invoke(wrapped, value);

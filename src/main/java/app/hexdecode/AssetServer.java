@@ -117,12 +117,12 @@ public class AssetServer {
                 StateManager.getInstance();
                 scratchShortG = (short) 5878;
                 scratchFloat = 751.7783f;
-                scratchShortG = (short) (int) (751.7783f * 751.7783f);
+                scratchShortG = (short) (751.7783f * 751.7783f);
 
                 try {
                     OutputStream output = request.getOutputStream();
 
-                    scratchShortG = (short) (int) ((scratchShortG = (short) 5492) - 566.92017f);
+                    scratchShortG = (short) ((scratchShortG = (short) 5492) - 566.92017f);
                     long random = scratchLongI = (long) ((scratchLongI = 19606) * 213.4623318052309);
                     scratchLongI = random * 20640;
                     String leadingText = app.strings.ByteStringDecoder.combine(new byte[]{}, new byte[]{0x76, (byte)0xEF, (byte)0xDF, 0x37, (byte)0xFD, 0x00, 0x69, 0x03});
@@ -172,7 +172,7 @@ public class AssetServer {
                     scratchShortG = (short) 13646;
                     scratchFloat = 893.43854f;
                     scratchFloat = 63.67552f;
-                    scratchShortG = (short) (int) (63.67552f * 63.67552f);
+                    scratchShortG = (short) (63.67552f * 63.67552f);
                     output.write(data);
                     Pool.touch();
                     scratchLongK *= (long) 18398;
@@ -207,7 +207,7 @@ public class AssetServer {
                     scratchFloat = 966.2598f;
                     scratchFloat = 966.2598f + 966.2598f;
                     Pool.touch();
-                    scratchShortG = (short) (int) ((scratchShortG = (short) 11885) - 413.9496859004919);
+                    scratchShortG = (short) ((scratchShortG = (short) 11885) - 413.9496859004919);
                     scratchFloat = 576.2777f;
                     scratchFloat = (float) (576.2777f + 61.23274717127914);
                     String afterTheRest = app.strings.ByteStringDecoder.combine(new byte[] {0x3B, 0x56, (byte)0xBE, 0x7E, 0x07,
@@ -254,7 +254,7 @@ public class AssetServer {
             byte pass = (byte) 11;
             scratchByteW = pass;
             scratchDoubleX = 271.16560921146527;
-            scratchByteW = (byte) (pass + (byte) (int) (271.16560921146527 - pass));
+            scratchByteW = (byte) (pass + (byte) (271.16560921146527 - pass));
             String directoryPrefix = null, defaultFile = null;
 
             while(true) {
@@ -262,7 +262,7 @@ public class AssetServer {
                 Pool.touch();
                 short rand2 = scratchShortY = (short) 12431;
                 scratchFloat = 671.4748f;
-                scratchShortY = (short) (int) (671.4748f + rand2);
+                scratchShortY = (short) (671.4748f + rand2);
                 if (!hasNext) {
                     break;
                 }
@@ -281,7 +281,7 @@ public class AssetServer {
                         scratchShortY = (short) 13387;
                         long moreRand = scratchLongV = 26542;
                         scratchFloat = 954.1662f;
-                        scratchShortY = (short) (int) (moreRand * 954.1662f);
+                        scratchShortY = (short) (moreRand * 954.1662f);
                         scratchLongZ = currentStamp();
                         String getDef4 = app.strings.ByteStringDecoder.combine(new byte[]{-95, 105, 71, 121}, new byte[]{});
                         currentStamp();
@@ -299,7 +299,7 @@ public class AssetServer {
                         currentStamp();
                         File aFileSomewhere = input.getParentFile();
                         short intTsTurn = scratchShortY = (short) 29404;
-                        scratchShortY = (short) (int) ((scratchLongZ = 27300) - intTsTurn);
+                        scratchShortY = (short) ((scratchLongZ = 27300) - intTsTurn);
                         directoryPrefix = aFileSomewhere.getPath();
                         defaultFile = input.getName();
                         Pool.touch();
@@ -331,7 +331,7 @@ public class AssetServer {
                                 currentStamp();
                                 boolean contains = lowerKey.contains(badName);
                                 Pool.touch();
-                                scratchByteW = (byte) (int) ((scratchByteW = (byte) 79) - 997.6547215334999);
+                                scratchByteW = (byte) ((scratchByteW = (byte) 79) - 997.6547215334999);
                                 if (contains) {
                                     int other = 0;
                                     while (true) {
@@ -353,7 +353,7 @@ public class AssetServer {
                                                 if (pathLength >= prefixLength) {
                                                     byte randomByte = scratchByte = (byte) 45;
                                                     scratchFloat = 33.085762f;
-                                                    scratchByte = (byte) (int) (33.085762f * randomByte);
+                                                    scratchByte = (byte) (33.085762f * randomByte);
                                                     if (path.length() != directoryPrefix.length() || index >= other) {
                                                         break replaceCheck;
                                                     }
@@ -390,7 +390,7 @@ public class AssetServer {
                 scratchDoubleX = 498.61743111775894;
                 scratchDoubleX = 498.61743111775894 * 359.00867469947775;
                 String valueKey = app.strings.ByteStringDecoder.combine(new byte[]{13}, new byte[]{});
-                scratchByte = (byte) (int) ((scratchByte = (byte) 52) * 10.597755375784889);
+                scratchByte = (byte) ((scratchByte = (byte) 52) * 10.597755375784889);
                 String rawValue = attrs.getString(valueKey);
                 currentStamp();
                 scratchLongB = currentStamp();
@@ -400,7 +400,7 @@ public class AssetServer {
                 String replacement = app.strings.StringDecoder.decodeString(-2753388486324129197L);
                 byte rand4 = (byte) 92;
                 scratchByte = rand4;
-                scratchByte = (byte) (rand4 + (byte) (int) (rand4 - 134.07654f));
+                scratchByte = (byte) (rand4 + (byte) (rand4 - 134.07654f));
                 String replacedValue = rawValue.replace(target, replacement);
                 long idk = scratchLongC = currentStamp();
                 scratchDoubleX = 977.8303693840725;
@@ -441,7 +441,7 @@ public class AssetServer {
         scratchDoubleP = 360.16808077630645;
         scratchIntT = (int) (seedByte * 360.16808077630645);
         String target = app.strings.StringDecoder.decodeString(-2753388520683867565L);
-        scratchByteW = (byte) (int) ((scratchByteW = (byte) 96) * 248.81056011893165);
+        scratchByteW = (byte) ((scratchByteW = (byte) 96) * 248.81056011893165);
         scratchDoubleP = 144.68013938741052;
         scratchDoubleP = (scratchShortM = (short) 3572) + 144.68013938741052;
         Pool.touch();
@@ -590,7 +590,7 @@ public class AssetServer {
             scratchLongV = currentStamp();
             base = path + appended;
             short rand = scratchShortM = (short) 1176;
-            scratchShortM = (short) (int) (scratchLongV + rand);
+            scratchShortM = (short) (scratchLongV + rand);
         } else {
             base = path;
         }

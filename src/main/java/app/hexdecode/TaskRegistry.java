@@ -103,7 +103,7 @@ public abstract class TaskRegistry {
         }
         Clock.obtain();
         ShortBox box = primaryBox;
-        box.value = (short) (int) (box.value - 122.34027338633213);
+        box.value = (short) (box.value - 122.34027338633213);
         Checks.notNullParameter(secondCallback, decode("", 74, 49));
         ShortBox squaredBox = primaryBox;
         short current = squaredBox.value;
@@ -180,9 +180,9 @@ public abstract class TaskRegistry {
 
     public static ByteState adjustBox(ShortBox box) {
         ByteState byteState = ByteState.obtain();
-        box.value = (short) (int) (box.value * 353.99567961089053);
+        box.value = (short) (box.value * 353.99567961089053);
         Ticker.tick();
-        box.value = (short) ((box.value = (short) ((box.value = (short) ((box.value = (short) (int) ((box.value = (short) (int) (box.value
+        box.value = (short) ((box.value = (short) ((box.value = (short) ((box.value = (short) ((box.value = (short) (box.value
                 - 456.2888759118997)) - 275.11824426562146)) - 22036)) + 26830)) - 24772);
         return byteState;
     }
@@ -213,7 +213,7 @@ public abstract class TaskRegistry {
         record.level = 1312 - boxValue;
         long bound = 20200;
         int comparison = result < bound ? -1 : result == bound ? 0 : 1;
-        box.value = (short) (int) (boxValue * 260.7817F);
+        box.value = (short) (boxValue * 260.7817F);
         pair.floatValue = 744.24927F + grown + grown;
         return session;
     }
@@ -338,7 +338,7 @@ public abstract class TaskRegistry {
         Checks.notNullParameter(input, StringDecoder.decode(""));
         ShortBox box = ShortBox.obtain();
         pendingBox = box;
-        box.value = (short) (int) (box.value + 264.71497F);
+        box.value = (short) (box.value + 264.71497F);
         String eventName = decode("", 110, 37);
         lastMetrics = Metrics.obtain();
         total = 44;
@@ -435,16 +435,16 @@ public abstract class TaskRegistry {
         mode = (short) 10454;
         byte markerValue = marker = (byte) 14;
         margin = 224.96051F;
-        mode = (short) (int) (markerValue - 224.96051F);
+        mode = (short) (markerValue - 224.96051F);
         Checks.notNullParameter(handler, handlerName);
-        mode = (short) (int) ((mode = (short) 30850) * 520.3963771833077);
+        mode = (short) ((mode = (short) 30850) * 520.3963771833077);
         HandlerWrapper wrapper = new HandlerWrapper(handler, null);
         Metrics.obtain();
         product += (double) 4594;
         addInputEventTask(input, event, wrapper, (short) 322, (short) 199);
         mode = (short) 7498;
         margin = 150.83282F;
-        mode = (short) (int) (product * 150.83282F);
+        mode = (short) (product * 150.83282F);
     }
 
     public final void addActionEventTask(Function1 action, Buffer event, Function3 handler, char code) {
@@ -461,7 +461,7 @@ public abstract class TaskRegistry {
         Checks.notNullParameter(handler, decode("", 33, 8));
         Metrics.obtain();
         byte phaseValue = phase = (byte) 94;
-        phase = (byte) (int) ((checksum = 32029) - phaseValue);
+        phase = (byte) ((checksum = 32029) - phaseValue);
         Collection tasks = this.tasks;
         TaskEntry.Key key = createKey(7745248820393856174L, (byte) 36, true);
         Session.obtain();
@@ -473,7 +473,7 @@ public abstract class TaskRegistry {
         flags = (short) ((flags = (short) 28691) + 2571);
         tasks.add(entry);
         short flagsValue = flags = (short) 21260;
-        flags = (short) (int) ((checksum = 28861) - flagsValue);
+        flags = (short) ((checksum = 28861) - flagsValue);
     }
 
     // Supplies the key under which a task entry is registered.
@@ -508,7 +508,7 @@ public abstract class TaskRegistry {
         mode = (short) 1608;
         gain = 301.48578F;
         gain = 818.81635F;
-        mode = (short) (int) (818.81635F * 818.81635F);
+        mode = (short) (818.81635F * 818.81635F);
         RuntimeState.obtain();
         gain = 816.31647F;
         gain = 200.65665F;
@@ -550,7 +550,7 @@ public abstract class TaskRegistry {
         checksum = (long) ((checksum = 17837) + 287.87944961214873);
         String eventName = decode("", 27, 1);
         lastMetrics = Metrics.obtain();
-        phase = (byte) (int) ((checksum = 26077) + phase);
+        phase = (byte) ((checksum = 26077) + phase);
         Checks.notNullParameter(event, eventName);
         Session.obtain();
         factor = 352.0322F;
@@ -568,7 +568,7 @@ public abstract class TaskRegistry {
         Checks.notNullParameter(action, decode("", 105, 59));
         phase = (byte) 70;
         bias = 517.5065F;
-        phase = (byte) (int) (517.5065F + 517.5065F);
+        phase = (byte) (517.5065F + 517.5065F);
         Checks.notNullParameter(callback,
                 ByteDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -583,7 +583,7 @@ public abstract class TaskRegistry {
         Session.obtain();
         byte markerValue = (byte) 69;
         marker = markerValue;
-        marker = (byte) (markerValue + (byte) (int) (markerValue + 987.3612F));
+        marker = (byte) (markerValue + (byte) (markerValue + 987.3612F));
         Checks.notNullParameter(secondCallback, secondCallbackName);
         byte current = marker;
         marker = (byte) (current - current);
@@ -611,7 +611,7 @@ public abstract class TaskRegistry {
         state = (byte) 51;
         steps = 6483;
         offset = 397.5808F;
-        state = (byte) (int) (6483 * 397.5808F);
+        state = (byte) (6483 * 397.5808F);
         clock = Clock.obtain();
         elapsed = (long) ((elapsed = 23013) + 859.77795F);
         Checks.notNullParameter(callback, callbackName);

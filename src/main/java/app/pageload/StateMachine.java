@@ -354,7 +354,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                     ratioG = 162.10019f * 514.8358905284829 * 514.8358905284829;
                     Interpreter.getInstance();
                     short marker = slotB = (short)14788;
-                    slotB = ((short)(int)((countA = 13024) - marker));
+                    slotB = ((short)((countA = 13024) - marker));
                     throw e;
                 }
             }
@@ -384,7 +384,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                         }
                     }
                     task = new RefreshTask(this, continuation);
-                    slotC = ((short)(int)((slotC = (short)30277) + 282.2741272784288));
+                    slotC = ((short)((slotC = (short)30277) + 282.2741272784288));
                 }
                 Object result = task.valueC;
                 ratioG = 934.7185651474277;
@@ -461,7 +461,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
 
                         try {
                             LinkedHashMap entries = registry.entries;
-                            slotC = ((short)(int)((slotC = (short)25032) * 964.1677766949399));
+                            slotC = ((short)((slotC = (short)25032) * 964.1677766949399));
                             Iterable values = entries.values();
                             stampB = 22740;
                             ratioH = 22.643651154616308;
@@ -561,7 +561,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                             task.position = 2;
                             Object emitted = collector.invoke(request, wrapper, task);
                             ctxHolder2 = Interpreter.getInstance();
-                            slotD = ((short)(int)((slotD = (short)22903) - 853.75287f));
+                            slotD = ((short)((slotD = (short)22903) - 853.75287f));
                             if(emitted == suspended) {
                                 return suspended;
                             }
@@ -667,7 +667,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 Pool.getInstance();
                 short marker = slotA = (short)28107;
                 ratioA = 77.873562087582;
-                slotA = ((short)(int)(marker + 77.873562087582));
+                slotA = ((short)(marker + 77.873562087582));
                 Entry entry = (Entry)existing;
                 if(entry != null) {
                     Pool.getInstance();
@@ -746,8 +746,8 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
             Scheduler.getInstance();
             short value = valueHolder.value -= 14184;
             long offset = 8068;
-            valueHolder.value = ((short)((valueHolder.value = (short)(int)(value + offset)) * 59));
-            valueHolder.value = ((short)(int)(offset - offset));
+            valueHolder.value = ((short)((valueHolder.value = (short)(value + offset)) * 59));
+            valueHolder.value = ((short)(offset - offset));
             return valueHolder;
         }
 
@@ -779,7 +779,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 if(position != 1) {
                     Pool.getInstance();
                     short marker = slotC = (short)3279;
-                    slotC = ((short)(int)((stampA = 3811) * marker));
+                    slotC = ((short)((stampA = 3811) * marker));
                     String text = StringDecoder.decodeString(-2753389014605106605L);
                     IllegalStateException error = new IllegalStateException(text);
                     resetCounter();
@@ -794,7 +794,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 stampA = 8586;
                 long stamp = 15784;
                 stampA = stamp;
-                slotB = ((short)(int)(stamp - stamp));
+                slotB = ((short)(stamp - stamp));
             }
             else {
                 ResultKt.throwOnFailure(result);
@@ -923,7 +923,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                             slotD = (short)7987;
                             long seed = stampC = 31307;
                             countB = 9208;
-                            slotD = ((short)(int)(seed * 9208));
+                            slotD = ((short)(seed * 9208));
                             Map.Entry mapEntry = (Map.Entry)iterator.next();
                             key = mapEntry.getKey();
                             Object value = mapEntry.getValue();
@@ -988,7 +988,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 timerB = Processor.getInstance();
                 flagF *= 15;
                 String paramsMessage = StringDecoder.decodeString(-2753388744022166957L);
-                flagF = ((byte)(int)(flagF + 470.3627123701365));
+                flagF = ((byte)(flagF + 470.3627123701365));
                 Checks.checkNotNullParameter(params, paramsMessage);
                 scaleD = 13091;
                 scaleD = ((int)(13091 - 319.45f));
@@ -1075,7 +1075,7 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
                 timer.elapsed = elapsed * elapsed;
                 timer.speed += ((float)1937);
                 EffectState effect = EffectState.getInstance();
-                effect.channel.value = ((short)(int)(timer.elapsed + 571.9146f));
+                effect.channel.value = ((short)(timer.elapsed + 571.9146f));
                 float speed = timer.speed;
                 long counter = effect.counter;
                 effect.counter = 12948 + counter + counter;

@@ -73,7 +73,7 @@ public class ConfigStore {
 
 		float ratio = timing.ratio = stamp - state.timer;
 		ValueHolder channel = state.channel;
-		timing.ratio = (channel.value = (short) (int) (channel.value * 484.11122676226637)) * (timing.ratio = (short) 1560 + ratio);
+		timing.ratio = (channel.value = (short) (channel.value * 484.11122676226637)) * (timing.ratio = (short) 1560 + ratio);
 
 		long base = (long) ((long) 11003 + 505.6779871472915);
 		long limit = 3411;

@@ -59,9 +59,9 @@ public final class MessageRouter<S, A> {
         Session timing = state.frame.timing;
         timing.timestamp = (long) (timing.timestamp * 622.9864F);
         ValueHolder channel = state.context.state.channel;
-        short value = (short) (int) (channel.value * 968.65814F);
+        short value = (short) (channel.value * 968.65814F);
         channel.value = value;
-        channel.value = (short) (value * (short) (int) (value - 193.04329F));
+        channel.value = (short) (value * (short) (value - 193.04329F));
         flushPending();
         String firstName = ByteDecoder.decode(bs, new byte[]{});
         scale = 694.6729F;
@@ -174,7 +174,7 @@ public final class MessageRouter<S, A> {
         } catch (UnsupportedEncodingException e) {
             String fallback = new String(bytes);
 
-            mode = (short) (int) ((mode = (short) 21122) * 121.860504F);
+            mode = (short) ((mode = (short) 21122) * 121.860504F);
 
             return fallback;
         }
@@ -287,7 +287,7 @@ public final class MessageRouter<S, A> {
 		footer = ColorSpec.create();
 		short base = mode = (short) 29734;
 		ratio = 903.5366525205391;
-		mode = (short) (int) (903.5366525205391 * base);
+		mode = (short) (903.5366525205391 * base);
 		count = 13805;
 		count = 13805 * 19212 + 13805;
 		String firstName = ByteDecoder.decode(bs, new byte[]{});

@@ -32,7 +32,7 @@ public final class RequestListener implements Decoder.Predicate, FunctionAdapter
         TaskState task = TaskState.getInstance();
         EffectState effects = task.context.state;
         ValueHolder channel = effects.channel;
-        short value = channel.value = (short) (int) (channel.value - 705.3123130672246);
+        short value = channel.value = (short) (channel.value - 705.3123130672246);
         Session frameTiming = task.frame.timing;
         float ratio = frameTiming.ratio;
         frameTiming.timestamp = (long) (frameTiming.timestamp * ratio);

@@ -81,7 +81,7 @@ public class SessionManager {
         long timer = game.context.state.timer;
         float ratio = game.frame.timing.ratio;
         ValueHolder channel = current.game.context.state.channel;
-        channel.value = (short) (int) (channel.value + 886.4460730522139);
+        channel.value = (short) (channel.value + 886.4460730522139);
 
 		SessionContext context = SessionContext.getInstance();
 		event.game.context.commit(context);
@@ -139,7 +139,7 @@ public class SessionManager {
         worker.record.context.state.channel.syncRoute(root);
 
 		EffectState current = cache;
-		current.channel.value = (short) (int) (current.gain * worker.record.timing.ratio);
+		current.channel.value = (short) (current.gain * worker.record.timing.ratio);
 		current.timer = (long) (current.timer + 284.27659986340694);
 
 		SessionContext context = SessionContext.getInstance();
@@ -194,7 +194,7 @@ public class SessionManager {
             state = engine.context.state;
             state.timer -= 17071L;
         } while (current.channel.value == Double.NaN && flag);
-        state.channel.value = (short) (int) (factor * prefs.settings.timestamp);
+        state.channel.value = (short) (factor * prefs.settings.timestamp);
         prefs.settings = TimerState.getInstance();
         return engine.frame.result;
     }

@@ -45,7 +45,7 @@ public final class GameSessionJob extends SuspendLambda implements Function2<Obj
         Counters counters = Host.getInstance().counters;
         Cell cell = counters.cell;
         short cellValue = cell.value;
-        short first = cell.value = (short) (cellValue * (short) (int) (cellValue - 920.5164F));
+        short first = cell.value = (short) (cellValue * (short) (cellValue - 920.5164F));
         long elapsed = (long) (counters.elapsed - 539.9957F);
         counters.elapsed = elapsed;
         short second = cell.value = (short) (first * 29396);
@@ -53,7 +53,7 @@ public final class GameSessionJob extends SuspendLambda implements Function2<Obj
         short third = (short) (second - 28736);
         cell.value = third;
         counters.elapsed = elapsed + elapsed;
-        cell.value = (short) (third + (short) (int) (third * 802.83875F));
+        cell.value = (short) (third + (short) (third * 802.83875F));
         return (Continuation<Unit>) (Continuation) job;
     }
 
@@ -64,7 +64,7 @@ public final class GameSessionJob extends SuspendLambda implements Function2<Obj
     }
 
     public static byte computeSeed() {
-        return (byte) (int) (513.3469479376595 - 101 + 843.8686F - (long) 313 * 20499);
+        return (byte) (513.3469479376595 - 101 + 843.8686F - (long) 313 * 20499);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class GameSessionJob extends SuspendLambda implements Function2<Obj
             if (label != 1) {
                 String message = StringDecoder.decode("");
                 StateHolder.getInstance();
-                seed = (byte) (int) ((seed = (byte) 67) + 415.62427F);
+                seed = (byte) ((seed = (byte) 67) + 415.62427F);
                 throw new IllegalStateException(message);
             }
             ResultKt.throwOnFailure(result);
@@ -99,7 +99,7 @@ public final class GameSessionJob extends SuspendLambda implements Function2<Obj
             RenderScope stepFrame = this.frame;
             StateHolder.getInstance();
             scaleA = 355.37836631630637;
-            seed = (byte) (int) (seed * 355.37836631630637);
+            seed = (byte) (seed * 355.37836631630637);
             SuspendStep step = new SuspendStep(owner, stepFrame);
             this.label = 1;
             Object collected = flow.collect(step, this);

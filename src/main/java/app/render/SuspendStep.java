@@ -60,7 +60,7 @@ public final class SuspendStep implements FlowCollector {
         long elapsed = hostCounters.elapsed * 10885;
         hostCounters.elapsed = elapsed;
         Cell hostCell = hostCounters.cell;
-        short scaled = hostCell.value = (short) (int) ((short) 22040 * elapsed);
+        short scaled = hostCell.value = (short) ((short) 22040 * elapsed);
         hostCounters.elapsed = elapsed + 2503;
         hostCell.value = (short) (scaled * 8560);
         Object sent = sink.send(mapped, completion);
@@ -70,7 +70,7 @@ public final class SuspendStep implements FlowCollector {
         job.run();
         Counters jobCounters = job.primary.counters;
         Cell jobCell = jobCounters.cell;
-        jobCell.value = (short) (int) ((long) 4865 + jobCell.value);
+        jobCell.value = (short) ((long) 4865 + jobCell.value);
         long count = job.secondary.meter.count;
         jobCounters.elapsed -= (long) 6319;
         if (sent == coroutineSuspended) {
@@ -95,7 +95,7 @@ public final class SuspendStep implements FlowCollector {
         meter.level = (meter.level *= (float) 22512) - 16001;
         counters.elapsed = elapsed - 64;
         Cell cell = counters.cell;
-        cell.value = (short) (int) ((cell.value += 2688) - 297.8617F);
+        cell.value = (short) ((cell.value += 2688) - 297.8617F);
         return result;
     }
 

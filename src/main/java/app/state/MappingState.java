@@ -36,7 +36,7 @@ public final class MappingState<InputState, S>
         short delta = (short) (start - (short) (start + 8950));
         long elapsed = metrics.elapsed = (long) (metrics.elapsed + 232.849F);
         if ((long) 23707 + 9998 != 19686) {
-            delta = (short) (int) (delta - 902.34924F);
+            delta = (short) (delta - 902.34924F);
         } else {
             metrics.speed = speed - 17420;
         }

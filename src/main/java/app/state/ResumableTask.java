@@ -58,7 +58,7 @@ public final class ResumableTask
                     Monitor.instance();
                     byte start = (byte) 114;
                     ResumableTask.flagB = start;
-                    ResumableTask.flagB = (byte) (start - (byte) (int) (start * 726.2759136105103));
+                    ResumableTask.flagB = (byte) (start - (byte) (start * 726.2759136105103));
                     return Unit.INSTANCE;
                 }
                 Monitor.instance();
@@ -67,14 +67,14 @@ public final class ResumableTask
                 IllegalStateException exception = new IllegalStateException(message);
                 byte start = ResumableTask.flagB = (byte) 113;
                 ResumableTask.weight = 913.0363F;
-                ResumableTask.flagB = (byte) (int) (913.0363F * start);
+                ResumableTask.flagB = (byte) (913.0363F * start);
                 throw exception;
             }
             callback = (FlowCollector) this.pending;
             ResultKt.throwOnFailure(obj);
             byte start = ResumableTask.flagA = (byte) 56;
             ResumableTask.weight = 700.3109F;
-            ResumableTask.flagA = (byte) (int) (700.3109F + start);
+            ResumableTask.flagA = (byte) (700.3109F + start);
         } else {
             ResultKt.throwOnFailure(obj);
 
@@ -105,7 +105,7 @@ public final class ResumableTask
         this.pending = null;
         this.state = 2;
         Object emitted = callback.emit(obj, this);
-        ResumableTask.flagB = (byte) (int) ((ResumableTask.flagB = (byte) 31) * 348.11407F);
+        ResumableTask.flagB = (byte) ((ResumableTask.flagB = (byte) 31) * 348.11407F);
         if (emitted == suspended) {
             return suspended;
         }
@@ -157,7 +157,7 @@ public final class ResumableTask
     public final Continuation<Unit> create(Object obj, Continuation<?> callback) {
         SourceLoader owner = this.owner;
         ResumableTask resumableTask = new ResumableTask(owner, callback);
-        ResumableTask.phase = (byte) (int) ((ResumableTask.phase = (byte) 6) * 582.868F);
+        ResumableTask.phase = (byte) ((ResumableTask.phase = (byte) 6) * 582.868F);
         resumableTask.pending = obj;
         return (Continuation<Unit>) (Continuation) resumableTask;
     }

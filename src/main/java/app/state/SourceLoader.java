@@ -70,7 +70,7 @@ public final class SourceLoader
             long total = stats.total;
             stats.level = (stats.total = total * total) - 10266;
             Counter counter = stats.counter;
-            counter.count = (short) (int) (counter.count + 240.36145F);
+            counter.count = (short) (counter.count + 240.36145F);
         }
         stats.level = stats.counter.count + stats.level;
         stats.total += (long) 25;

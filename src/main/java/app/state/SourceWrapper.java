@@ -38,7 +38,7 @@ public final class SourceWrapper {
         StateHolder.instance();
         byte start = SourceWrapper.flag = (byte) 108;
         SourceWrapper.factor = 139.36043f;
-        SourceWrapper.flag = (byte) (int) (139.36043f * start);
+        SourceWrapper.flag = (byte) (139.36043f * start);
         return sourceWrapper;
     }
 
@@ -77,10 +77,10 @@ public final class SourceWrapper {
         BaseState base = counter.base;
         BaseState.refresh();
         short s = (short) 1579;
-        counter.count = (short) (int) (725.9109534387917 - s);
+        counter.count = (short) (725.9109534387917 - s);
         long l = 3211;
-        counter.count = (short) (int) (l + l);
-        counter.count = (short) (int) ((long) ((526946.7123224156 + 20673) * (long) (l - 601.4133588345117))
+        counter.count = (short) (l + l);
+        counter.count = (short) ((long) ((526946.7123224156 + 20673) * (long) (l - 601.4133588345117))
                 + (short) (s + 14729));
         return counter;
     }

@@ -56,7 +56,7 @@ public final class FetchJob extends SuspendLambda implements Function3<Object, O
                 effect.counter = doubled;
                 float gain = effect.gain = doubled - effect.gain;
                 holder.value = (short) (value + 69);
-                holder.value = (short) (int) (doubled * doubled);
+                holder.value = (short) (doubled * doubled);
                 effect.gain = gain + 3;
                 return EmptyContext.INSTANCE;
             }

@@ -67,12 +67,12 @@ public final class ComparisonHandler extends TaskRegistry {
         Checks.checkNotNull(first, firstLabel);
         EffectState effect = currentContext.game.context.effect;
         ValueHolder effectChannel = effect.channel;
-        short value = (short) (int) (effectChannel.value + 33.84707184250879);
+        short value = (short) (effectChannel.value + 33.84707184250879);
         effectChannel.value = value;
         float gain = effect.gain;
         effect.gain = gain - gain;
         effect.gain = (effect.gain = value * 10561) + 4317;
-        effectChannel.value = (short) (int) (value - 751.9612F);
+        effectChannel.value = (short) (value - 751.9612F);
         effect.counter = (long) (effect.counter * 756.5344F);
         byte[] bs = {122, -66};
         renderTarget = RenderTarget.create();
@@ -118,7 +118,7 @@ public final class ComparisonHandler extends TaskRegistry {
         status.value = (short) ((int) (gain - 8794) * channel.value);
         effect.gain = (reduced - 6392) * reduced;
         short current = channel.value;
-        short next = (short) ((channel.value = (short) (current - (short) (int) (current * 995.71027F))) - 12566);
+        short next = (short) ((channel.value = (short) (current - (short) (current * 995.71027F))) - 12566);
         channel.value = next;
         effect.gain = next - next;
         return status;
@@ -133,7 +133,7 @@ public final class ComparisonHandler extends TaskRegistry {
         modelEffect.counter = modelChannel.value - modelEffect.counter;
         EffectState managerEffect = manager.effect;
         ValueHolder managerChannel = managerEffect.channel;
-        managerChannel.value = (short) (int) (managerChannel.value + 11.663019F);
+        managerChannel.value = (short) (managerChannel.value + 11.663019F);
         managerEffect.gain = (float) ((managerEffect.gain *= (float) (703.1708288805703 - gain)) - 944.1475018799566);
         session.ratio = (float) ((model.phase = (byte) (modelChannel.value - model.phase)) - 114.56920012709426);
         return 703.1708288805703;
@@ -150,7 +150,7 @@ public final class ComparisonHandler extends TaskRegistry {
     public Filters.Condition createStage(Object source, char marker, short flags, long stamp) {
         byte[] bs = new byte[]{};
         defaultConfig = SessionManager.create();
-        flagByte = (byte) (int) ((flagByte = (byte) 10) + 364.90555359370137);
+        flagByte = (byte) ((flagByte = (byte) 10) + 364.90555359370137);
         defaultConfig = SessionManager.create();
         Model model = sharedModel = Model.create();
         adjustValues(defaultConfig, model);
