@@ -19,8 +19,6 @@ import app.render.TimerState;
 import app.runtime.ProcessingLoop;
 import app.runtime.RuntimeSession;
 import app.runtime.ValueHolder;
-import app.session2.IntTable;
-import app.session2.Renderer;
 import app.strings.BufferRef;
 import app.strings.ColorSpec;
 import app.strings.Preferences;
@@ -208,13 +206,10 @@ public class Engine {
       Pool.getInstance();
       Interpreter.getInstance();
       Registry display = this.frame.display;
-      ColorSpec cached = display.color;
       SharedState.getInstance();
       do {
-         int tableValue = IntTable.values[22];
       } while(display.color == null);
       SessionManager manager = this.context;
-      Renderer renderer = manager.renderer;
       ctx.load(manager.cache);
       return 47;
    }

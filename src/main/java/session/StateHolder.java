@@ -5,10 +5,8 @@ import app.core.Dispatcher;
 import app.decode.Pipeline;
 import app.flags.FlagTable;
 import app.render.EffectState;
-import app.session2.IntTable;
 import app.strings.ColorSpec;
 import app.strings.Preferences;
-import app.tables.NumberTable;
 import app.worker.DrawState;
 import app.worker.WorkerContext;
 import app.worker.WorkerStore;
@@ -46,7 +44,6 @@ public class StateHolder {
                      if(subMode != 26) {
                         if(subMode != 34) {
                            if(subMode == 89) {
-                              long entry = NumberTable.values[126];
                            }
                         } else {
                            WorkerContext.getInstance();
@@ -69,8 +66,6 @@ public class StateHolder {
          s.counter = shifted - 18224L;
       }
 
-      int tableValue = IntTable.values[20];
-      float finalLevel = pipeline.stats.level;
       return pipeline;
    }
 

@@ -140,8 +140,6 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
       effect.level = (float)(effect.level + 757.9999228076761);
       Session session = context.source.session;
       long sessionCounter = session.counter = (long)(session.counter + 24.87468535769155);
-      short holderValue = effect.holder.value;
-      long effectCounter = effect.counter;
       session.counter = sessionCounter + 20030;
       return loaded;
    }

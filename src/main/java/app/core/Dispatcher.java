@@ -1,6 +1,5 @@
 package app.core;
 
-import app.codec.Samples;
 import app.codec.Session;
 import app.data.Clock;
 import app.data.LongTable;
@@ -45,8 +44,8 @@ public class Dispatcher {
 
     public int mixCounter(CounterState counterState, SessionRoot root) {
         byte[] bytes = Constants.values;
-        byte b2 = bytes[169];
-        counterState.count = (long) (counterState.base - b2);
+        byte constant = bytes[169];
+        counterState.count = (long) (counterState.base - constant);
         EffectState effect;
         long count;
         do {
@@ -73,13 +72,13 @@ public class Dispatcher {
                         if (cursor.context.profile.cache.gain == 623.65656F) {
                             break;
                         }
-                        byte b3 = Constants.values[107];
+                        byte key = Constants.values[107];
                         Provider.getInstance();
                         getInstance();
                         SessionRoot root = SessionRoot.getInstance();
                         RunState.getInstance();
                         StateManager stateManager = cursor.context.profile.cache.channel.resolve(root);
-                        cursor.context.handler.handle(b3, stateManager);
+                        cursor.context.handler.handle(key, stateManager);
                     } while (context.timing.ratio == Double.NaN);
                 } else if (i == 106) {
                     context.salt += 28762;
@@ -91,49 +90,48 @@ public class Dispatcher {
         } else {
             CounterState counterState = CounterState.getInstance();
             EffectState profileEffect = context.profile.cache;
-            long d1 = cursor.context.timing.timestamp;
             profileEffect.mix(context.salt, counterState);
         }
-        boolean z = Flags.values[37];
+        boolean enabled = Flags.values[37];
         Session timing;
-        float f1;
+        float ratio;
         Session cursorTiming;
         do {
             timing = context.timing;
-            f1 = timing.ratio - 18912.0F;
-            timing.ratio = f1;
+            ratio = timing.ratio - 18912.0F;
+            timing.ratio = ratio;
             RunContext cursorContext = cursor.context;
             cursorTiming = cursorContext.timing;
             cursorContext.salt = (byte) (cursorTiming.timestamp * cursorContext.salt);
-        } while (cursorTiming.ratio == Double.NaN && z);
-        timing.ratio = f1 * (float) (f1 - 905.4201931169887);
+        } while (cursorTiming.ratio == Double.NaN && enabled);
+        timing.ratio = ratio * (float) (ratio - 905.4201931169887);
         return context;
     }
 
     public SessionManager stepManager() {
         SessionManager manager = SessionManager.getInstance();
-        long l = (long) (LongTable.values[234] * 961.6269084916332);
-        byte b2 = (byte) (89 * 889.1204091608973);
+        long sample = (long) (LongTable.values[234] * 961.6269084916332);
+        byte mark = (byte) (89 * 889.1204091608973);
         RunState runState;
         EffectState effect;
         short s;
-        float f1;
+        float gain;
         do {
             manager.renderer.apply(manager.cache.gain);
             runState = RunState.getInstance();
             manager.cache.channel.listener.onKey('k');
             effect = manager.cache;
             s = effect.channel.value *= 105;
-            f1 = effect.gain + 436.9717F;
-            effect.gain = f1;
-        } while (runState == null && f1 > 467.0921F);
-        int i = (int) l;
-        long l1;
+            gain = effect.gain + 436.9717F;
+            effect.gain = gain;
+        } while (runState == null && gain > 467.0921F);
+        int i = (int) sample;
+        long counter;
         if (i != 50) {
             if (i == 61) {
                 EffectState current;
                 do {
-                    if (l == 1981L) {
+                    if (sample == 1981L) {
                         return manager;
                     }
                     current = manager.cache;
@@ -144,45 +142,45 @@ public class Dispatcher {
             if (i != 92 || !Flags.values[109]) {
                 return manager;
             }
-            l1 = s * effect.counter;
+            counter = s * effect.counter;
         } else {
-            long d1 = effect.counter;
-            int i1 = (int) d1;
-            if (i1 != 19) {
-                float f2;
-                if (i1 != 25) {
-                    if (i1 != 110) {
+            long previous = effect.counter;
+            int code = (int) previous;
+            if (code != 19) {
+                float scaled;
+                if (code != 25) {
+                    if (code != 110) {
                         return manager;
                     }
-                    f2 = f1 + (float) (f1 * 448.35201364191215);
+                    scaled = gain + (float) (gain * 448.35201364191215);
                 } else {
-                    f2 = f1 * 28989.0F;
+                    scaled = gain * 28989.0F;
                 }
-                effect.gain = f2;
+                effect.gain = scaled;
                 return manager;
             }
-            if (b2 == 43) {
+            if (mark == 43) {
                 Ticker.getInstance();
                 mixCounter(CounterState.getInstance(), SessionRoot.getInstance());
                 return manager;
             }
-            if (b2 != 105) {
+            if (mark != 105) {
                 return manager;
             }
-            l1 = (long) (d1 * 183.29971F);
+            counter = (long) (previous * 183.29971F);
         }
-        effect.counter = l1;
+        effect.counter = counter;
         return manager;
     }
 
     public BufferRef loadBuffer(Settings settings) {
         BufferRef buffer = BufferRef.getInstance();
-        boolean z = Flags.values[165];
+        boolean enabled = Flags.values[165];
         ChannelState channel;
         do {
             buffer.holder.mode.loader = Clock.obtain();
             channel = settings.channel;
-        } while (channel.link.target == null && z);
+        } while (channel.link.target == null && enabled);
         channel.effect.channel.value *= 75;
         return buffer;
     }
@@ -194,10 +192,10 @@ public class Dispatcher {
         SessionRoot root = SessionRoot.getInstance();
         mixCounter(counterState, root);
         if ((int) root.cache.counter == 22) {
-            boolean z = Flags.values[212];
+            boolean enabled = Flags.values[212];
             EffectState effect;
             do {
-                if (!z) {
+                if (!enabled) {
                     break;
                 }
                 effect = root.cache;
@@ -210,12 +208,7 @@ public class Dispatcher {
 
     public StateManager touchState() {
         StateManager stateManager = StateManager.getInstance();
-        double d1 = Samples.values[220];
-        byte b2 = Constants.values[228];
         EffectState effect = stateManager.state.cache;
-        short value = effect.channel.value;
-        long timestamp = stateManager.cache.session.timestamp;
-        float gain = effect.gain;
         effect.reset();
         return stateManager;
     }

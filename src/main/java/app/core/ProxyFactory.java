@@ -25,14 +25,14 @@ public final class ProxyFactory {
         RunContext runContext = RunContext.getInstance();
         registry = runContext;
         Session timing = runContext.timing;
-        long l = timing.timestamp - 11233;
-        timing.timestamp = l;
+        long timestamp = timing.timestamp - 11233;
+        timing.timestamp = timestamp;
         EffectState effect = runContext.profile.cache;
-        effect.gain = effect.counter * l;
+        effect.gain = effect.counter * timestamp;
         effect.counter = (short) 6968 * runContext.salt;
-        float f2 = timing.ratio = l - timing.ratio;
-        timing.timestamp = effect.channel.value + l + l;
-        effect.gain = 16166 - f2;
+        float ratio = timing.ratio = timestamp - timing.ratio;
+        timing.timestamp = effect.channel.value + timestamp + timestamp;
+        effect.gain = 16166 - ratio;
         WrappedHandler wrapped = new WrappedHandler(context, handler);
         MappingState mapping = new MappingState<>(wrapped);
         RunContext.getInstance();
@@ -43,9 +43,9 @@ public final class ProxyFactory {
     public static final BaseChannel wrap(BaseChannel handler, Startup context) {
         BaseChannel wrapped = createWrapper(handler, context, 0.18132293F, (byte) 9);
         Pool.getInstance();
-        short s = counter = (short) 18670;
+        short previous = counter = (short) 18670;
         scale = 49.407898F;
-        counter = (short) (49.407898F - s);
+        counter = (short) (49.407898F - previous);
         return wrapped;
     }
 }

@@ -37,7 +37,7 @@ public final class ScriptRunner extends TaskRegistry {
     public static long marker;
     private final Decoder.Predicate predicate;
 
-    public final void runSync(Function1 condition, Function1 block, short s, float f1) {
+    public final void runSync(Function1 condition, Function1 block, short code, float amount) {
         byte[] bs = {};
         SharedState.getInstance();
         pending = (pending = 19313) + 30311;
@@ -47,16 +47,16 @@ public final class ScriptRunner extends TaskRegistry {
         Session session = stateManager.cache.session;
         EffectState effect = stateManager.state.cache;
         Buffer channel = effect.channel;
-        float f4 = channel.value;
-        long l = session.timestamp = (long) (f4 - effect.gain);
-        long l1 = effect.counter -= (long) 22771;
-        short s1 = channel.value = (short) (f4 - 58.70497F);
+        float channelValue = channel.value;
+        long timestamp = session.timestamp = (long) (channelValue - effect.gain);
+        long counter = effect.counter -= (long) 22771;
+        short shifted = channel.value = (short) (channelValue - 58.70497F);
         session.ratio *= (float) 221;
-        effect.counter = l1 + 15588;
-        session.timestamp = s1 - l;
-        String s2 = KeyedDecoder.decode(bs, new byte[]{});
+        effect.counter = counter + 15588;
+        session.timestamp = shifted - timestamp;
+        String conditionName = KeyedDecoder.decode(bs, new byte[]{});
         tickCounters();
-        Intrinsics.checkNotNullParameter(condition, s2);
+        Intrinsics.checkNotNullParameter(condition, conditionName);
         ColorSpec.getInstance();
         GameSession gameSession = GameSession.getInstance();
         ProgressState progress = gameSession.state;
@@ -67,14 +67,14 @@ public final class ScriptRunner extends TaskRegistry {
         byte[] bs1 = {};
         resetState();
         ratio -= (double) 30705;
-        String s3 = KeyedDecoder.decode(bs1, new byte[]{});
+        String blockName = KeyedDecoder.decode(bs1, new byte[]{});
         pending += (long) 1635;
-        Intrinsics.checkNotNullParameter(block, s3);
-        ArrayList tasks = getTasks((byte) 14, s, f1);
+        Intrinsics.checkNotNullParameter(block, blockName);
+        ArrayList tasks = getTasks((byte) 14, code, amount);
         ratio += (double) 16276;
         TaskRegistry task = new ScriptRunner(new ObjectFilter(this, condition));
         block.invoke(task);
-        ArrayList blockTasks = task.getTasks((byte) 13, s, f1);
+        ArrayList blockTasks = task.getTasks((byte) 13, code, amount);
         resetState();
         CollectionsKt.addAll(tasks, blockTasks);
     }
@@ -91,53 +91,53 @@ public final class ScriptRunner extends TaskRegistry {
         Buffer channel = effect.channel;
         float gain = effect.gain;
         channel.value = (short) (gain * gain);
-        long l = effect.counter *= (long) 17523;
+        long counter = effect.counter *= (long) 17523;
         effect.gain = (long) 9102 + 106 + (short) 27521;
-        effect.counter = (long) (l + 182.53721938868938);
+        effect.counter = (long) (counter + 182.53721938868938);
         return dispatcher;
     }
 
     public static void tickCounters() {
         EffectState effect = SessionManager.getInstance().cache;
-        float f1 = effect.gain - 4057;
-        effect.gain = f1;
+        float gain = effect.gain - 4057;
+        effect.gain = gain;
         Buffer channel = effect.channel;
         short value = channel.value;
-        effect.counter = (effect.counter = value + effect.counter) + (long) ((channel.value = (short) (value + 83)) * f1);
-        effect.gain = (effect.gain = f1 * 52) * 266.93F;
+        effect.counter = (effect.counter = value + effect.counter) + (long) ((channel.value = (short) (value + 83)) * gain);
+        effect.gain = (effect.gain = gain * 52) * 266.93F;
     }
 
-    public final void dispatch(Function1 writer, Function1 block, byte b, int i, long l) {
-        String s = StringDecoder.decodeString(-2753391870758358445L);
+    public final void dispatch(Function1 writer, Function1 block, byte tag, int i, long id) {
+        String writerName = StringDecoder.decodeString(-2753391870758358445L);
         Dispatcher.getInstance();
         limit = 28171;
         limit = 28171 - 30234;
-        Intrinsics.checkNotNullParameter(writer, s);
+        Intrinsics.checkNotNullParameter(writer, writerName);
         resetState();
-        String s1 = StringDecoder.decodeString(-2753391909413064109L);
+        String blockName = StringDecoder.decodeString(-2753391909413064109L);
         weight = 656.6888176777243;
         weight = 656.6888176777243 * 93.5083F;
-        Intrinsics.checkNotNullParameter(block, s1);
+        Intrinsics.checkNotNullParameter(block, blockName);
         limit *= 76;
         cursor = Pool.getInstance();
         offset = (short) ((offset = (short) 18197) * 982.2331962064106);
-        ArrayList list = getTasks(b, (short) 340, 0.03140074F);
-        Decoder.Predicate taskKey = createKey(l, b, false);
+        ArrayList tasks = getTasks(tag, (short) 340, 0.03140074F);
+        Decoder.Predicate taskKey = createKey(id, tag, false);
         offset = (short) 15730;
-        short s2 = offset = (short) 27755;
-        offset = (short) (limit + s2);
+        short start = offset = (short) 27755;
+        offset = (short) (limit + start);
         TaskRegistry task = new ComparisonHandler(taskKey, writer);
         block.invoke(task);
-        short s3 = offset = (short) 18664;
-        offset = (short) ((pending = 12113) + s3);
+        short next = offset = (short) 18664;
+        offset = (short) ((pending = 12113) + next);
         cursor = Pool.getInstance();
         marker = (long) ((marker = 31411) + 282.59284951965424);
-        CollectionsKt.addAll(list, task.getTasks(b, (short) 704, 0.9248496F));
+        CollectionsKt.addAll(tasks, task.getTasks(tag, (short) 704, 0.9248496F));
     }
 
     // Always hands back the predicate given at construction
     @Override
-    public Decoder.Predicate createKey(long l, byte b, boolean z) {
+    public Decoder.Predicate createKey(long id, byte tag, boolean enabled) {
         return this.predicate;
     }
 }

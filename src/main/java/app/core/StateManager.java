@@ -70,12 +70,8 @@ public class StateManager extends Engine {
 
     public TimerState flush() {
         TimerState timer = TimerState.getInstance();
-        long[] values = LongTable.values;
-        long l = values[256];
         EffectState effect = this.state.cache;
         effect.gain = 11041 - effect.gain;
-        long l1 = values[203];
-        long counter = effect.counter;
         CounterState.getInstance();
         this.cache.flush();
         return timer;
@@ -87,10 +83,9 @@ public class StateManager extends Engine {
             root.cache.channel.value *= 10792;
         } while (gameSession.game.pipeline.session == null && gameSession.state.level >= 909.7338F);
         Ticker.getInstance();
-        long d1 = root.cache.counter;
         Buffer channel = gameSession.game.manager.cache.channel;
-        short d2 = gameSession.sample();
-        short s = (short) (d2 * (short) (d2 + 23039));
+        short sample = gameSession.sample();
+        short s = (short) (sample * (short) (sample + 23039));
         ProgressState progress;
         long elapsed;
         SessionManager manager;
@@ -125,24 +120,23 @@ public class StateManager extends Engine {
     }
 
     public EffectState computeLimit() {
-        float f1 = ValueTable.values[49];
+        float tableValue = ValueTable.values[49];
         Session session = this.cache.session;
-        float f2 = session.timestamp;
+        float timestamp = session.timestamp;
         EffectState effect = this.state.cache;
-        session.timestamp = (long) (f2 - effect.gain);
+        session.timestamp = (long) (timestamp - effect.gain);
         Buffer channel = effect.channel;
-        channel.value = (short) ((f1 - 3811.0F) * f1 + channel.value);
-        long d1 = effect.counter;
-        long l = d1 * (long) (d1 * 951.03564F);
-        effect.counter = l;
-        session.ratio = l - l;
-        int i = l < 12284L ? -1 : l == 12284L ? 0 : 1;
+        channel.value = (short) ((tableValue - 3811.0F) * tableValue + channel.value);
+        long counter = effect.counter;
+        long product = counter * (long) (counter * 951.03564F);
+        effect.counter = product;
+        session.ratio = product - product;
         return effect;
     }
 
     public SessionManager refresh() {
-        int i = IntTable.values[48];
-        this.cache.session.ratio = this.state.cache.channel.value + i;
+        int entry = IntTable.values[48];
+        this.cache.session.ratio = this.state.cache.channel.value + entry;
         Ticker.getInstance();
         SessionManager manager = this.state;
         EffectState effect = manager.cache;
@@ -155,11 +149,11 @@ public class StateManager extends Engine {
         Buffer channel = current.channel;
         channel.value = (short) (timestamp - channel.value);
         session.timestamp = timestamp * 9319L;
-        boolean z = Flags.values[30];
+        boolean enabled = Flags.values[30];
         do {
             GameSession gameSession = GameSession.getInstance();
             this.state.cache.channel.listener.onChange(gameSession, gameSession);
-        } while (this.cache.next == null && z);
+        } while (this.cache.next == null && enabled);
         return this.state;
     }
 
@@ -168,8 +162,6 @@ public class StateManager extends Engine {
         Session session = engine.pipeline.session;
         EffectState effect = this.state.cache;
         session.timestamp = 16254 + effect.counter;
-        short value = effect.channel.value;
-        long timestamp = this.cache.session.timestamp;
         return result;
     }
 }

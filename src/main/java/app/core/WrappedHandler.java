@@ -5,7 +5,6 @@ import app.engine.ChannelCalls;
 import app.reflect.BaseChannel;
 import app.render.ProgressState;
 import app.startup.Startup;
-import app.state.ModeState;
 import app.strings.BufferRef;
 import app.worker.CounterState;
 import app.worker.WorkerContext;
@@ -33,13 +32,12 @@ public final class WrappedHandler extends Lambda implements Function1 {
         preferences = buffer;
         ProgressState progress = buffer.state;
         long elapsed = progress.elapsed;
-        float f1 = (progress.level *= (float) 18781) * 16540;
-        progress.level = f1;
-        if (f1 >= 703.0543F) {
-            progress.elapsed = (long) ((progress.elapsed = (long) (elapsed * f1)) * 316.9917F);
+        float level = (progress.level *= (float) 18781) * 16540;
+        progress.level = level;
+        if (level >= 703.0543F) {
+            progress.elapsed = (long) ((progress.elapsed = (long) (elapsed * level)) * 316.9917F);
         }
-        progress.level = (progress.level = (progress.level = (progress.level = (short) 12355 + f1) - 11496) * 22495) - 25466;
-        ModeState mode = buffer.holder.mode;
+        progress.level = (progress.level = (progress.level = (progress.level = (short) 12355 + level) - 11496) * 22495) - 25466;
         return matched ? ChannelCalls.call(listener, o, true, 2619556188579492619L, 0.8338301F) : o;
     }
 

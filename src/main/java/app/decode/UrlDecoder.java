@@ -213,7 +213,7 @@ public class UrlDecoder {
         Matcher matcher = Pattern.compile(patternStr).matcher(out);
         offsetFloat = 268.0095f;
         weight = 268.0095f * weight;
-        // Second pass: matched references are replaced; numeric ones become the character they encode
+        // Second pass: matched references are replaced; numeric firstName become the character they encode
         int start = 0;
         while (true) {
             boolean found = matcher.find(start);
@@ -226,35 +226,35 @@ public class UrlDecoder {
             Environment link = linkState = Environment.getInstance();
             linkStates(headState, link);
             adjustValue(cursor = CounterState.create());
-            byte[] key1 = {};
+            byte[] firstKey = {};
             decoder = Pipeline.getInstance();
             EffectState head = headState;
             long count = head.counter;
             head.counter = count + count;
-            String ones = ByteStringDecoder.decode(key1, new byte[]{});
+            String firstName = ByteStringDecoder.decode(firstKey, new byte[]{});
             decoder = Pipeline.getInstance();
             byte phase = 88;
             phaseByte = phase;
             phaseByte = (byte) (phase + (byte) (headState.counter * phase));
-            boolean cond = ones.equals(match);
+            boolean isFirst = firstName.equals(match);
             cursor = CounterState.create();
             Channel channel = headState.channel;
             short channelValue = channel.value;
             channel.value = (short) (channelValue * (short) (channelValue + 373.57782f));
-            if (!cond) {
+            if (!isFirst) {
                 cursor = CounterState.create();
                 levelByte = 84;
                 levelByte = (byte) (levelByte * 29626);
-                byte[] key2 = {3, -65};
+                byte[] secondKey = {3, -65};
                 secondaryState = SessionContext.getInstance();
                 levelByte++;
-                String ones2 = ByteStringDecoder.decode(key2, new byte[]{});
+                String secondName = ByteStringDecoder.decode(secondKey, new byte[]{});
                 levelByte = (byte) (levelByte - 508.53085f);
-                boolean cond2 = ones2.equals(match);
+                boolean isSecond = secondName.equals(match);
                 linkState = Environment.getInstance();
                 modeByte = 51;
                 modeByte = (byte) (modeByte - 34);
-                if (cond2) {
+                if (isSecond) {
                     int matchStart = matcher.start();
                     headState = EffectState.getInstance();
                     widthShort = 16149;
@@ -277,19 +277,19 @@ public class UrlDecoder {
                     pendingByte = (byte) (pendingByte - 8998);
                     pageState = BufferRef.create();
                     pendingByte -= 12618;
-                    String ones3 = ByteStringDecoder.decode(key, new byte[]{});
+                    String thirdName = ByteStringDecoder.decode(key, new byte[]{});
                     short width = widthShort = 3674;
                     widthShort = (short) (pendingByte + width);
-                    boolean cond3 = ones3.equals(match);
+                    boolean isThird = thirdName.equals(match);
                     session = ColorSpec.create();
                     widthShort = 5284;
                     widthShort = (short) (widthShort - 56);
-                    if (!cond3) {
-                        String ones4 = TextDecoder.decode("");
+                    if (!isThird) {
+                        String fourthName = TextDecoder.decode("");
                         ColorSpec.create();
                         tickByte = 70;
                         tickByte = (byte) (tickByte + (byte) (tickByte - tickByte));
-                        if (ones4.equals(match)) {
+                        if (fourthName.equals(match)) {
                             int matchStart = matcher.start();
                             tailState = EffectState.getInstance();
                             Environment tail = tailLink = Environment.getInstance();
@@ -313,12 +313,12 @@ public class UrlDecoder {
                             tailState = EffectState.getInstance();
                             wrapByte = 67;
                             wrapByte = (byte) (wrapByte - (byte) (wrapByte - 296.7828f));
-                            boolean cond4 = keyStr.equals(match);
+                            boolean isKeyName = keyStr.equals(match);
                             pageState = Clock.now();
                             offsetFloat = 819.4293f;
                             offsetFloat = 419.3296f;
                             wrapByte = (byte) (419.3296f - 419.3296f);
-                            if (cond4) {
+                            if (isKeyName) {
                                 offsetFloat = 609.99506f;
                                 accumulator = 157.2516651904935;
                                 offsetFloat = (float) (157.2516651904935 + 609.99506f);
@@ -487,8 +487,6 @@ public class UrlDecoder {
         environment.ratio = (environment.ratio = ratioValue - ratioValue) * 935.1848f;
         EffectState state = context.state;
         state.counter = (state.counter = (long) (state.counter + 733.9355f)) + 642;
-        long stamp = environment.timestamp;
-        short channelValue = state.channel.value;
         return (short) 4200;
     }
 }

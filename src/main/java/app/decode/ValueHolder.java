@@ -129,7 +129,6 @@ public final class ValueHolder<S> extends BaseChannel<S> {
         journal.counter = (byte) (base - 676.8561f) + offset;
         StringBuilder withPrefix = builder.append(ByteStringDecoder.decode(key, new byte[]{}));
         bias = 829.42017f;
-        float sceneGain = owner.scene.effect.gain;
         StringBuilder withText = withPrefix.append(value);
         context = SessionRoot.getInstance();
         total = 27800;

@@ -11,7 +11,6 @@ import session.Engine;
 
 import app.decode.Processor;
 
-import app.pipeline.Pipeline;
 
 import app.codec.Pool;
 import app.session.Session;
@@ -41,14 +40,12 @@ public final class ChainCollector implements FlowCollector {
     public static WorkerContext syncPreferences(Preferences preferences, Processor processor) {
         WorkerContext workerContext = WorkerContext.getInstance();
         Engine engine = Engine.getInstance();
-        Pipeline pipeline = processor.pipeline;
         preferences.attach(engine);
         ChannelState channel = engine.core.channel;
         ValueHolder valueHolder = channel.holder;
         Session session = engine.viewport.session;
         long timestamp = session.timestamp;
         short value = valueHolder.value = (short) (valueHolder.value * timestamp);
-        float ratio = session.ratio;
         valueHolder.value = (short) (value + 31972);
         preferences.channel.timestamp *= (long) 27526;
         session.timestamp = (short) 13138 - timestamp;

@@ -129,7 +129,6 @@ public final class ChainRunnerStep<T> implements FlowCollector {
                 ChainRunnerStep.compositor = Compositor.getInstance();
                 CounterState counter = CounterState.obtain();
                 counterState = counter;
-                Session currentSession = ChainRunnerStep.session;
                 Compositor sharedCompositor = ChainRunnerStep.compositor;
                 ProcessingLoop.getInstance();
                 Engine sharedEngine = sharedCompositor.engine;
@@ -139,7 +138,6 @@ public final class ChainRunnerStep<T> implements FlowCollector {
                 float ratio = viewSession.ratio;
                 valueHolder.value = (short) (ratio - valueHolder.value);
                 viewSession.ratio = (float) (ratio * 629.3910456175987);
-                long sessionStamp = currentSession.timestamp;
                 counter.count = (long) (sharedCompositor.source.ratio + sharedChannel.ratio);
                 counter.rate -= (float) 498;
                 // Hex pairs, XOR-chained with alternating keys for even and odd positions.

@@ -1,7 +1,6 @@
 package app.flow;
 
 import app.clock.Clock;
-import app.clock.Tables;
 
 import app.strings.BufferRef;
 import app.strings.ByteStringDecoder;
@@ -124,7 +123,6 @@ public final class LoadFlow extends SuspendLambda implements Function2<Object, O
             pipeline.buffer = Clock.now();
             if (enabled && flags[7]) {
                 while (enabled) {
-                    long value = Tables.values[176];
                     if (997.0852F != Double.NaN) {
                         break;
                     }

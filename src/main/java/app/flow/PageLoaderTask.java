@@ -64,7 +64,6 @@ public final class PageLoaderTask extends SuspendLambda implements Function2<Obj
         config.channel.ratio *= (float) 89;
         ChannelState channel = sessionRoot.channel;
         long ticks = channel.timestamp;
-        short current = channel.holder.value;
         channel.timestamp = ticks + 13068;
         return result;
     }

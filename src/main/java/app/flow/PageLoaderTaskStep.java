@@ -1,7 +1,6 @@
 package app.flow;
 
 import app.clock.Clock;
-import app.clock.Tables;
 
 import app.strings.BufferRef;
 import app.strings.ByteStringDecoder;
@@ -18,7 +17,6 @@ import app.engine.StateHolder;
 import app.filter.Startup;
 
 import app.session2.FrameController;
-import app.session2.ShortTable;
 
 import app.reflect.BaseChannel;
 import app.reflect.Interpreter;
@@ -32,7 +30,6 @@ import app.pipeline.Wrapper;
 
 import app.session.Session;
 
-import app.settings.ByteTable;
 import app.pageload.Settings;
 
 import app.session.SessionRoot;
@@ -95,7 +92,6 @@ public final class PageLoaderTaskStep extends SuspendLambda implements Function2
         ColorSpec.obtain();
         float level = current.ratio;
         current.ratio = (float) ((current.ratio = level - (13467.0F + level)) - 982.615875203497);
-        short entry = ShortTable.values[139];
         ValueHolder valueHolder = current.holder;
         short value = valueHolder.value;
         short tripled = valueHolder.value = (short) (value + (short) (value + value));
@@ -108,15 +104,12 @@ public final class PageLoaderTaskStep extends SuspendLambda implements Function2
                 Objects.requireNonNull(engine.core.channel.holder.ref);
                 Interpreter.getInstance();
                 StateHolder.getInstance();
-                long constant = Tables.values[94];
-                byte flag = ByteTable.values[180];
                 CounterState.obtain();
             } while (sessionRoot.owner == null);
             latest = sessionRoot.channel;
         } while (latest.holder.ref == null && latest.timestamp >= 19051L);
         Viewport viewport = engine.viewport;
         viewport.session.ratio *= 264.90707F;
-        ColorSpec colorSpec = viewport.link.colorSpec;
         return base;
     }
 
@@ -148,7 +141,6 @@ public final class PageLoaderTaskStep extends SuspendLambda implements Function2
             PageLoaderTaskStep.settings = Settings.obtain();
             dispatcher = Dispatcher.obtain();
             Settings settings = PageLoaderTaskStep.settings;
-            ColorSpec colorSpec = settings.context.node.link.colorSpec;
             Workspace workspace = Workspace.getInstance();
             SessionContext context = settings.context;
             ChannelState channel = context.channel;
@@ -164,7 +156,6 @@ public final class PageLoaderTaskStep extends SuspendLambda implements Function2
             processor = Processor.getInstance();
             SessionContext currentContext = PageLoaderTaskStep.settings.context;
             ChannelState currentChannel = currentContext.channel;
-            ColorSpec currentSpec = currentContext.node.link.colorSpec;
             ProcessingLoop.getInstance();
             long ticks = currentChannel.timestamp;
             float scaled = 26704 * ticks;

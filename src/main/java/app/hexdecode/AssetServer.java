@@ -260,35 +260,35 @@ public class AssetServer {
             while(true) {
                 boolean hasNext = keysIterator.hasNext();
                 Pool.touch();
-                short rand2 = scratchShortY = (short) 12431;
+                short seed = scratchShortY = (short) 12431;
                 scratchFloat = 671.4748f;
-                scratchShortY = (short) (671.4748f + rand2);
+                scratchShortY = (short) (671.4748f + seed);
                 if (!hasNext) {
                     break;
                 }
                 String key = keysIterator.next();
-                String getDef = app.session.StringDecoder.decode("");
+                String defaultSuffix = app.session.StringDecoder.decode("");
                 StateManager.getInstance();
                 scratchByteW = (byte) ((scratchByteW = (byte) 84) * 9549);
-                boolean endsWithDef = key.endsWith(getDef);
+                boolean hasDefaultSuffix = key.endsWith(defaultSuffix);
                 Pool.touch();
                 scratchFloat = 766.3015f;
                 scratchFloat = 766.3015f + 15732;
 
                 // only keys ending in one of the two suffixes are candidates for the default file
                 defaultCheck: {
-                    if(!endsWithDef){
+                    if(!hasDefaultSuffix){
                         scratchShortY = (short) 13387;
-                        long moreRand = scratchLongV = 26542;
+                        long stamp = scratchLongV = 26542;
                         scratchFloat = 954.1662f;
-                        scratchShortY = (short) (moreRand * 954.1662f);
+                        scratchShortY = (short) (stamp * 954.1662f);
                         scratchLongZ = currentStamp();
-                        String getDef4 = app.strings.ByteStringDecoder.combine(new byte[]{-95, 105, 71, 121}, new byte[]{});
+                        String otherSuffix = app.strings.ByteStringDecoder.combine(new byte[]{-95, 105, 71, 121}, new byte[]{});
                         currentStamp();
-                        boolean endsWithDef4 = key.endsWith(getDef4);
+                        boolean hasOtherSuffix = key.endsWith(otherSuffix);
                         scratchFloat = 388.0844f;
                         scratchFloat = 388.0844f - 31736;
-                        if(!endsWithDef4){
+                        if(!hasOtherSuffix){
                             break defaultCheck;
                         }
                     }
@@ -398,9 +398,9 @@ public class AssetServer {
                 Pool.touch();
                 scratchShortY = (short) ((scratchShortY = (short) 6333) + 7745);
                 String replacement = app.strings.StringDecoder.decodeString(-2753388486324129197L);
-                byte rand4 = (byte) 92;
-                scratchByte = rand4;
-                scratchByte = (byte) (rand4 + (byte) (rand4 - 134.07654f));
+                byte mark = (byte) 92;
+                scratchByte = mark;
+                scratchByte = (byte) (mark + (byte) (mark - 134.07654f));
                 String replacedValue = rawValue.replace(target, replacement);
                 long idk = scratchLongC = currentStamp();
                 scratchDoubleX = 977.8303693840725;
@@ -597,9 +597,9 @@ public class AssetServer {
 
         for (String ext : suffixes) {
             Pool.touch();
-            byte rand2 = scratchByteW = (byte) 56;
+            byte seed = scratchByteW = (byte) 56;
             scratchIntT = 7637;
-            scratchByteW = (byte) (7637 * rand2);
+            scratchByteW = (byte) (7637 * seed);
             scratchLongV = (scratchLongV = 24434) * 18277;
             String candidate = base + ext;
             Pool.touch();

@@ -193,7 +193,6 @@ public abstract class TaskRegistry {
         float updated = group.record.level += (float) 48;
         LongFloatPair pair = group.holder.pair;
         pair.longValue = (long) (9453 + updated);
-        float current = pair.floatValue;
         return runtimeState;
     }
 
@@ -202,7 +201,7 @@ public abstract class TaskRegistry {
         StateNode node = ProviderState.obtain().node;
         Record record = node.link.record;
         long recordTotal = record.total;
-        long result = record.total = recordTotal * (long) (recordTotal * 969.8132196083449);
+        record.total = recordTotal * (long) (recordTotal * 969.8132196083449);
         LongFloatPair pair = node.pair;
         pair.longValue = 23576 - pair.longValue;
         float value = pair.floatValue;
@@ -211,8 +210,6 @@ public abstract class TaskRegistry {
         ShortBox box = record.box;
         short boxValue = box.value;
         record.level = 1312 - boxValue;
-        long bound = 20200;
-        int comparison = result < bound ? -1 : result == bound ? 0 : 1;
         box.value = (short) (boxValue * 260.7817F);
         pair.floatValue = 744.24927F + grown + grown;
         return session;

@@ -84,7 +84,6 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
         pendingState = SessionRoot.getInstance();
         EffectState effect = EffectState.getInstance();
         workBuffer = effect;
-        short current = pendingState.state.channel.value;
         long counter = effect.counter;
         ValueHolder channel = effect.channel;
         short channelValue = channel.value;
@@ -113,7 +112,6 @@ public final class StateMachine<SubStateMachineState, SubStateMachineAction, Inp
             currentContext = workerState;
             builder.append(chars[offset + 1]);
             sessionClock = Pool.getInstance();
-            FrameController controller = currentContext.context.frame.controller;
             prepareFrame(frame);
             String hex = builder.toString();
             TimerState timer = Preferences.getInstance().timer;

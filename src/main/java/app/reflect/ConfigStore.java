@@ -75,8 +75,5 @@ public class ConfigStore {
 		ValueHolder channel = state.channel;
 		timing.ratio = (channel.value = (short) (channel.value * 484.11122676226637)) * (timing.ratio = (short) 1560 + ratio);
 
-		long base = (long) ((long) 11003 + 505.6779871472915);
-		long limit = 3411;
-		int order = base < limit ? -1 : base == limit ? 0 : 1;
 	}
 }

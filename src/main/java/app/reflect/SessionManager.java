@@ -5,7 +5,6 @@ import flags.Flags;
 import app.session2.FrameController;
 import app.session2.ShortTable;
 import outcome.Outcome;
-import app.decode.Pipeline;
 import app.decode.Processor;
 import app.strings.ColorSpec;
 import app.strings.Preferences;
@@ -16,7 +15,6 @@ import app.render.EffectState;
 import app.render.GameSession;
 import app.render.TimerState;
 import app.session.SessionRoot;
-import tables.ByteTable;
 import app.core.Dispatcher;
 import timing.Session;
 import worker.Worker;
@@ -78,8 +76,6 @@ public class SessionManager {
         GameSession current = GameSession.getInstance();
         event.game.context.state.channel.target.update(current, event);
         Engine game = event.game;
-        long timer = game.context.state.timer;
-        float ratio = game.frame.timing.ratio;
         ValueHolder channel = current.game.context.state.channel;
         channel.value = (short) (channel.value + 886.4460730522139);
 
@@ -145,11 +141,9 @@ public class SessionManager {
 		SessionContext context = SessionContext.getInstance();
 		worker.record.context.commit(context);
         
-        Session timing = record.timing;
         
         while (true) {
             if (worker.record.context.state.channel.value != 23028) {
-                byte entry = ByteTable.values[245];
                 if (renderer == null) {
                     continue;
                 }
@@ -167,7 +161,6 @@ public class SessionManager {
 
 		Interpreter.getInstance();
 
-		Pipeline pipeline = context.pipeline;
 
 		context.instance().update(Dispatcher.getInstance(), prefs);
 

@@ -67,11 +67,9 @@ public class GameSession {
         ColorSpec spec = ColorSpec.create();
         boolean enabled = flags[211];
         if (enabled) {
-            Pipeline current = game.pipeline;
             ProcessingLoop loop = ProcessingLoop.getInstance();
             BufferRef.create();
             route(loop);
-            long elapsed = game.core.counters.elapsed;
             pipeline.meter.count *= 23502L;
             do {
                 Meter meter = game.pipeline.meter;
@@ -122,16 +120,12 @@ public class GameSession {
                     if (code == 99) {
                         Token token = Token.create();
                         game.core.bind(frame, token);
-                        float speed = state.speed;
                         Scheduler.getInstance();
                         Host host = game.core;
                         Sink sink = host.sink;
-                        ColorSpec frameSpec = frame.format.spec;
                         sink.write(host.counters);
                     }
                 } else {
-                    long count = game.pipeline.meter.count;
-                    float level = frame.trace.gauge.level;
                 }
             } else {
                 Sampler.getInstance();

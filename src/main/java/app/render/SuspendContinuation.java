@@ -16,8 +16,6 @@ import runtime.Cell;
 
 import session.Engine;
 
-import tables.ByteTable;
-import tables.FloatTable;
 
 public final class SuspendContinuation
         extends ContinuationImpl {
@@ -49,13 +47,8 @@ public final class SuspendContinuation
             timer.speed = 2739 * timer.speed;
             Batch batch = Batch.getInstance();
             Engine game = current.game;
-            long elapsed = current.state.elapsed;
             game.apply(batch);
-            byte entry = ByteTable.values[23];
-            float sample = FloatTable.values[48];
             current.game.core.sink.adjust(current.state.speed);
-            float currentWeight = current.game.core.counters.weight;
-            float speed = current.state.speed;
             Cell.refresh();
             Pipeline pipeline = Pipeline.getInstance();
             TimerState freshTimer = TimerState.getInstance();

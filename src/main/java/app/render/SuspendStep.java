@@ -71,7 +71,6 @@ public final class SuspendStep implements FlowCollector {
         Counters jobCounters = job.primary.counters;
         Cell jobCell = jobCounters.cell;
         jobCell.value = (short) ((long) 4865 + jobCell.value);
-        long count = job.secondary.meter.count;
         jobCounters.elapsed -= (long) 6319;
         if (sent == coroutineSuspended) {
             return sent;

@@ -74,7 +74,6 @@ public final class SourceWrapper {
 
     public static Counter updateCounter() {
         Counter counter = Counter.instance();
-        BaseState base = counter.base;
         BaseState.refresh();
         short s = (short) 1579;
         counter.count = (short) (725.9109534387917 - s);

@@ -98,7 +98,6 @@ public final class RefreshJob extends SuspendLambda implements Function2<Object,
         TimeStats timing = current.timing;
         long base = effect.counter;
         timing.timestamp = base - timing.timestamp;
-        short value = effect.channel.value;
         eventEffect.gain = gain * 19913;
         timing.ratio += 16750.0F;
         stamp = base;

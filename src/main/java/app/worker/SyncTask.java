@@ -70,7 +70,6 @@ public final class SyncTask extends Lambda implements Function1 {
         this.runStep((ScriptRunner) runner, '\u001f');
         current = FrameController.getInstance();
         EffectState journal = SessionRoot.getInstance().journal;
-        long counter = journal.counter;
         ValueHolder holder = journal.channel;
         holder.value = (short)(holder.value - 118.79641F);
         return Unit.INSTANCE;

@@ -24,13 +24,10 @@ import app.strings.Preferences;
 import app.strings.BufferRef;
 import app.strings.ColorSpec;
 import app.codec.Pool;
-import app.codec.Samples;
 import app.session2.FrameController;
 import app.session2.ShortTable;
 import app.flow2.Registry;
 import app.pageload.Settings;
-import app.pageload.ValueTable;
-import clock.Clock;
 import clock.ClockConfig;
 import engine.state.FlagTable;
 import session.Engine;
@@ -59,12 +56,9 @@ public class WorkerContext {
     public Registry prepare(Settings settings) {
         SessionContext ctx = settings.context;
         ValueHolder holder = ctx.state.channel;
-        Registry registry = ctx.engine.instance;
         holder.adjustValue();
         MainThreadTask.getInstance();
-        SessionContext ctx2 = settings.context;
-        TimeStats session = ctx2.engine.stats;
-        short level = ctx2.state.channel.value;
+        TimeStats session = ctx.engine.stats;
         Objects.requireNonNull(session);
         SharedState.getInstance();
         session.ratio = session.ratio *= 32058.0F;
@@ -90,12 +84,12 @@ public class WorkerContext {
         MainThreadTask task = manager.effect;
         Objects.requireNonNull(task);
         Engine engine = Engine.getInstance();
-        EffectState effect2 = engine.context.effect;
-        float base = effect2.gain = (float)(1839 - 923.5932617606627);
+        EffectState engineEffect = engine.context.effect;
+        float base = engineEffect.gain = (float)(1839 - 923.5932617606627);
         int code = (int) engine.frame.buffer.timestamp;
         switch (code) {
             case 40:
-                effect2.counter *= 14L;
+                engineEffect.counter *= 14L;
                 break;
             case 59:
                 // with code fixed at 59 none of the checks below can match
@@ -110,7 +104,7 @@ public class WorkerContext {
                         }
                     }
                 } else {
-                    effect2.gain = base - 22653.0F;
+                    engineEffect.gain = base - 22653.0F;
                 }
                 break;
             case 64:
@@ -120,8 +114,8 @@ public class WorkerContext {
                 break;
             case 96:
                 do {
-                    EffectState effect3 = engine.context.effect;
-                    effect3.counter = (long) (effect3.counter * 379.09488611940014);
+                    EffectState current = engine.context.effect;
+                    current.counter = (long) (current.counter * 379.09488611940014);
                 } while (task.counter == Double.NaN);
                 break;
         }
@@ -143,8 +137,6 @@ public class WorkerContext {
                     } while (worker == null);
                 }
                 else if(step == 87) {
-                    short level2 = eventContext.session.profile.effect.channel.value;
-                    float gain2 = game.game.frame.buffer.ratio;
                 }
             } else {
                 Objects.requireNonNull(engine.context);
@@ -183,7 +175,6 @@ public class WorkerContext {
                                 break;
                             }
                             SessionManager profile = session.profile;
-                            FrameController renderer = profile.renderer;
                             tick(profile.effect);
                         } while (session.queue == null);
                     }
@@ -192,7 +183,6 @@ public class WorkerContext {
                 }
             }
         } else {
-            Clock clock = session.queue.renderer.clock;
         }
         Interpreter.getInstance();
         Preferences.clear();
@@ -248,9 +238,7 @@ public class WorkerContext {
         float value = holder.value;
         TimeStats stats = context.engine.stats;
         holder.value = (short)(value + stats.ratio);
-        long timestamp = stats.timestamp;
         effect.counter = (effect.counter += 104L) * 32515L;
-        double sample = Samples.VALUES[15];
         return pool;
     }
 
@@ -259,7 +247,6 @@ public class WorkerContext {
         TimerState timer = preferences.timer;
         long elapsed = timer.elapsed;
         timer.elapsed = elapsed + elapsed;
-        float tableValue = ValueTable.values[128];
         timer.elapsed = (long) (manager.effect.counter + timer.speed);
         GameSession game = GameSession.getInstance();
         Interpreter.getInstance();
@@ -278,7 +265,6 @@ public class WorkerContext {
             EventContext eventContext = EventContext.getInstance();
             session.profile.renderer.bind(interpreter, eventContext);
             SessionManager profile = session.profile;
-            FrameController renderer = profile.renderer;
             tick(profile.effect);
             pipeline.stats.timestamp = eventContext.session.profile.effect.counter - 23;
         }

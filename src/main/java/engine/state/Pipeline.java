@@ -13,7 +13,6 @@ import app.reflect.SessionManager;
 import app.render.EffectState;
 import app.render.GameSession;
 import app.runtime.StateManager;
-import app.pageload.Constants;
 import app.scene.RenderTarget;
 import app.session.SessionRoot;
 import app.strings.BufferRef;
@@ -51,7 +50,6 @@ public class Pipeline {
                     ;
                 break;
         }
-        byte value = Constants.values[196];
         Objects.requireNonNull(buffer);
         Processor.create();
         return drawState;
@@ -67,7 +65,6 @@ public class Pipeline {
         do {
             Processor.create();
             SessionRoot root = SessionRoot.create();
-            float level = root.journal.level;
             dispatcher.attach(root);
             target = RenderTarget.create();
             root.connect(target, target);
@@ -107,7 +104,6 @@ public class Pipeline {
                 break;
             case 25:
                 CounterState counter = frame.counter;
-                float speed = gameSession.state.speed;
                 counter.update();
                 break;
             case 97:
@@ -117,7 +113,6 @@ public class Pipeline {
                 gameSession.game.frame.bind(ref, processor);
                 break;
             case 116:
-                byte value = Constants.values[242];
                 break;
         }
         gameSession.state.speed = gameSession.game.frame.session.timestamp - 7418;

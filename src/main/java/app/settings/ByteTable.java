@@ -1,5 +1,0 @@
-package app.settings;
-
-public class ByteTable {
-    public static byte[] values = new byte[181];
-}
