@@ -1,16 +1,11 @@
 package runtime;
 
 import app.decode.Processor;
-import app.strings.ColorSpec;
-
-import metrics.Meter;
 
 public class Frame {
 
     public static Frame instance;
     public Header header = new Header();
-    public Format format = new Format();
-    public Trace trace = new Trace();
     public Processor processor = Processor.getInstance();
 
     public static Frame obtain() {
@@ -22,13 +17,5 @@ public class Frame {
 
     public static class Header {
         public long code;
-    }
-
-    public static class Format {
-        public ColorSpec spec = ColorSpec.getInstance();
-    }
-
-    public static class Trace {
-        public Meter gauge = new Meter();
     }
 }

@@ -1,14 +1,11 @@
 package tasks;
 
-import app.decode.Pipeline;
-
 import core.Host;
 
 public class Job {
 
     public static Job instance;
     public Host primary = Host.getInstance();
-    public Pipeline secondary = Pipeline.getInstance();
 
     public static Job current() {
         if (instance == null) {

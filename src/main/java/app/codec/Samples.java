@@ -1,6 +1,5 @@
 package app.codec;
 
 public class Samples {
-    public static double[] values = new double[221];
-    public static double[] VALUES = values;
+    public static double[] values = new double[151];
 }

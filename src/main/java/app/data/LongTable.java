@@ -1,5 +1,5 @@
 package app.data;
 
 public class LongTable {
-    public static long[] values = new long[257];
+    public static long[] values = new long[235];
 }

@@ -1,5 +1,5 @@
 package app.pageload;
 
 public class ValueTable {
-    public static float[] values = new float[129];
+    public static float[] values = new float[91];
 }

@@ -25,8 +25,8 @@ public class StartActivityTest {
     @Test
     public void startsMachineServerAndPage() throws Exception {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        core.Event first = (core.Event) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) (s, k) ->
-                TimeoutKt.withTimeout(5000L, (Function2) (s2, k2) -> activity.controller.channel.events.receive((Continuation) k2), (Continuation) k));
+        core.Event first = (core.Event) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) (scope, continuation) ->
+                TimeoutKt.withTimeout(5000L, (Function2) (innerScope, innerContinuation) -> activity.controller.channel.events.receive((Continuation) innerContinuation), (Continuation) continuation));
         int port = activity.acceptor.socket.getLocalPort();
         int answered;
         try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {

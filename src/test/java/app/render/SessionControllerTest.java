@@ -36,9 +36,9 @@ public class SessionControllerTest {
                 CoroutineStart.DEFAULT, new GameSessionJob(new RenderScope(), controller, null));
         assertTrue(next(controller).state instanceof Sentinel);
         assertTrue(next(controller).state instanceof NoopHandler);
-        assertEquals(Unit.INSTANCE, run((s, k) -> controller.load(new Event(), (Continuation) k, 0F)));
-        assertEquals(Unit.INSTANCE, run((s, k) -> {
-            SuspendContinuation resumed = new SuspendContinuation(controller, (Continuation) k);
+        assertEquals(Unit.INSTANCE, run((scope, continuation) -> controller.load(new Event(), (Continuation) continuation, 0F)));
+        assertEquals(Unit.INSTANCE, run((scope, continuation) -> {
+            SuspendContinuation resumed = new SuspendContinuation(controller, (Continuation) continuation);
             resumed.label = 1; // where a load that suspended leaves it
             resumed.resumeWith(Unit.INSTANCE);
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -51,8 +51,8 @@ public class SessionControllerTest {
     }
 
     private static core.Event next(SessionController controller) throws InterruptedException {
-        return (core.Event) run((s, k) -> TimeoutKt.withTimeout(5000L,
-                (Function2) (s2, k2) -> controller.channel.events.receive((Continuation) k2), (Continuation) k));
+        return (core.Event) run((scope, continuation) -> TimeoutKt.withTimeout(5000L,
+                (Function2) (innerScope, innerContinuation) -> controller.channel.events.receive((Continuation) innerContinuation), (Continuation) continuation));
     }
 
     private static Object run(Function2<Object, Object, Object> block) throws InterruptedException {
