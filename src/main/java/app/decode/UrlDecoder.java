@@ -213,7 +213,7 @@ public class UrlDecoder {
         Matcher matcher = Pattern.compile(patternStr).matcher(out);
         offsetFloat = 268.0095f;
         weight = 268.0095f * weight;
-        // Second pass: matched references are replaced; numeric firstName become the character they encode
+        // Second pass: matched references are replaced; numeric ones become the character they encode
         int start = 0;
         while (true) {
             boolean found = matcher.find(start);
