@@ -1,6 +1,5 @@
 package reflection;
 
-import app.text.Strings;
 import kotlin.jvm.internal.CallableReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KCallable;
@@ -56,6 +55,6 @@ public abstract class PropertyReference extends CallableReference implements KPr
       if(reflected != this) {
          return reflected.toString();
       }
-      return Strings.builder("property ").append(this.getName()).append(" (Kotlin reflection is not available)").toString();
+      return new StringBuilder("property ").append(this.getName()).append(" (Kotlin reflection is not available)").toString();
    }
 }
