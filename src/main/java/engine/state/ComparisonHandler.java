@@ -88,7 +88,6 @@ public final class ComparisonHandler extends TaskRegistry {
         offsetB = 703.1708288805703;
         Checks.checkNotNull(second, secondLabel);
         offsetB *= (double) 97.54479F;
-        boolean result = true;
         Decoder.Predicate accepted = handler.createKey(1796408087946034902L, (byte) 31, true);
         buildStatus();
         // Equal only when the predicate accepts the second value and both map to equal results
@@ -101,7 +100,7 @@ public final class ComparisonHandler extends TaskRegistry {
             activeBuffer = Dispatcher.create();
             offsetC *= (double) 710.7429F;
             if (equal) {
-                return result;
+                return true;
             }
         }
         return false;

@@ -82,10 +82,9 @@ public class StateListDrawable extends MainThreadTask {
 
             if (dr == null) {
                 // Extract the drawable from a separate child tag.
-                int type2;
-                while ((type2 = parser.next()) == XmlPullParser.TEXT) {
+                while ((type = parser.next()) == XmlPullParser.TEXT) {
                 }
-                if (type2 != XmlPullParser.START_TAG)
+                if (type != XmlPullParser.START_TAG)
                     throw new XmlPullParserException(parser.getPositionDescription()
                             + ": <item> tag requires a 'drawable' attribute or child tag"
                             + " defining a drawable");
